@@ -1,0 +1,6 @@
+package com.evdafen.mouth.ui.mine.hasbuytest
+
+/**
+ * This class declares no members, so its instances hold no state.
+ */
+class Params

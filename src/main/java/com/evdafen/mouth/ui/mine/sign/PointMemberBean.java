@@ -1,0 +1,51 @@
+package com.evdafen.mouth.ui.mine.sign;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Same four keys as SignBean and PointRechargeBean, but a separate type. Gson fills each class on
+ * its own, so a renamed key must be changed in all three.
+ */
+public class PointMemberBean {
+
+    @SerializedName("checkInDayName")
+    private String checkInDayName;
+    @SerializedName("dictCode")
+    private Integer dictCode;
+    @SerializedName("dictSort")
+    private Integer dictSort;
+    @SerializedName("dictValue")
+    private String dictValue;
+
+    public String getCheckInDayName() {
+        return checkInDayName;
+    }
+
+    public Integer getDictCode() {
+        return dictCode;
+    }
+
+    public Integer getDictSort() {
+        return dictSort;
+    }
+
+    public String getDictValue() {
+        return dictValue;
+    }
+
+    public void setCheckInDayName(String checkInDayName) {
+        this.checkInDayName = checkInDayName;
+    }
+
+    public void setDictCode(Integer dictCode) {
+        this.dictCode = dictCode;
+    }
+
+    public void setDictSort(Integer dictSort) {
+        this.dictSort = dictSort;
+    }
+
+    public void setDictValue(String dictValue) {
+        this.dictValue = dictValue;
+    }
+}

@@ -1,0 +1,8 @@
+package com.evdafen.mouth.ui.mine.sign.detail;
+
+/**
+ * No fields, so Gson ignores every key when filling this type.
+ */
+public class SignDetailBean {
+
+}

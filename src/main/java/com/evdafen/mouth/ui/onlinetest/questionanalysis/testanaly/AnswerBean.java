@@ -1,0 +1,42 @@
+package com.evdafen.mouth.ui.onlinetest.questionanalysis.testanaly;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Option row used for answer display.
+ */
+public class AnswerBean implements Serializable {
+    @SerializedName("text")
+    public String text;
+    @SerializedName("option")
+    public String option;
+    public boolean checked = false;
+    public boolean isSelected = false;
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setSelected(boolean selected) {
+        isSelected = selected;
+    }
+
+    @Override
+    public String toString() {
+        return "AnswerBean{" +
+                "text='" + text + '\'' +
+                ", option='" + option + '\'' +
+                ", checked=" + isSelected +
+                '}';
+    }
+}

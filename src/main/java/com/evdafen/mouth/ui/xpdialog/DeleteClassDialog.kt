@@ -1,0 +1,45 @@
+package com.evdafen.mouth.ui.xpdialog
+
+import android.content.Context
+import android.widget.TextView
+import com.evdafen.mouth.R
+import com.evdafen.mouth.utils.helper.DisplayUtils
+import com.lxj.xpopup.core.CenterPopupView
+
+/**
+ * Asks before a class is deleted. It deletes nothing itself and only reports a confirm through
+ * delegate.
+ */
+class DeleteClassDialog(
+    context: Context, var delegate: DialogDelegate,
+) : CenterPopupView(context) {
+
+    override fun initPopupContent() {
+        super.initPopupContent()
+        //绑定事件
+        val tv_true = findViewById<TextView>(R.id.tv_true)
+        val tv_refuse = findViewById<TextView>(R.id.tv_refuse)
+        tv_true.setOnClickListener {
+            // onConfirm runs before dismiss, so if it throws, the popup stays open.
+            delegate.onConfirm()
+            dismiss()
+        }
+        tv_refuse.setOnClickListener {
+            dismiss()
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.xp_deleteclass
+    }
+
+    override fun getMaxWidth(): Int {
+        DisplayUtils.init(context)
+        // A 1080-wide screen gives a max width of 1000.
+        return DisplayUtils.getScreenWidth() - 80
+    }
+
+    interface DialogDelegate {
+        fun onConfirm()
+    }
+}
