@@ -11,8 +11,8 @@ package com.evdafen.mouth.net
  * joins with no separator of its own.
  */
 object UrlUtils {
-    //路径最后不要加反斜杠
-    const val URL = "https://api.example"
+    //路径最后不要加反斜杠; the JVM property api.url points it elsewhere (the stand-in server)
+    val URL = System.getProperty("api.url") ?: "https://api.example"
     /**
      * Shares the host of URL, so changing URL moves the socket address as well. Unlike URL, this
      * one ends in '/', so anything appended joins directly. Its path is spelled "websocket", while
