@@ -59,15 +59,13 @@ class App : Application() {
         // Set before anything else uses App.instances; reading instances before this line throws
         // UninitializedPropertyAccessException because it is lateinit.
         instances = this;
+        MMKV.initialize(applicationContext)
 
         LoginUtils.register(this);
 
         Util.init(this);
         LogUtils.isShowLog = true
         initThreeLibrary()
-        // MMKV becomes usable only from here, so the earlier calls in onCreate run before it is
-        // initialized.
-        MMKV.initialize(applicationContext)
     }
 
     override fun attachBaseContext(base: Context?) {

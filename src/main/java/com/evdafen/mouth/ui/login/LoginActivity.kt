@@ -55,7 +55,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
     override fun initView() {
         // The agreement dialog appears first whenever privacy consent is not ready. It cannot be
         // closed by an outside touch or the back key.
-        if (!LoginUtils.isPrivacyReady) {
+        if (!LoginUtils.isPrivacyReady()) {
             showAgreeDialog()
         }
         // The keyboard overlays the form without resizing or panning the layout.
@@ -65,25 +65,25 @@ class LoginActivity : BaseActivity(), LoginContract.View {
         }.init()
         // userType "2" and "3" both open TeacherSchoolMainActivity. The return skips attaching the
         // presenter, EventBus registration and all click setup.
-        if (LoginUtils.isLogin&&LoginUtils.userInfo?.userType == "2") {
+        if (LoginUtils.isLogin()&&LoginUtils.getUserInfo()?.userType == "2") {
             //老师
             startActivity<TeacherSchoolMainActivity>()
             this.finish()
             return
         }
-        if (LoginUtils.isLogin&&LoginUtils.userInfo?.userType == "3"){
+        if (LoginUtils.isLogin()&&LoginUtils.getUserInfo()?.userType == "3"){
             //学校
             startActivity<TeacherSchoolMainActivity>()
             this.finish()
             return
         }
         // isStudent values 0 and 1 both lead to MainActivity.
-        if (LoginUtils.isLogin&&LoginUtils.userInfo?.isStudent == 0) {
+        if (LoginUtils.isLogin()&&LoginUtils.getUserInfo()?.isStudent == 0) {
             //学生
             startActivity<MainActivity>()
             this.finish()
         }
-        if (LoginUtils.isLogin&&LoginUtils.userInfo?.isStudent == 1) {
+        if (LoginUtils.isLogin()&&LoginUtils.getUserInfo()?.isStudent == 1) {
             //学生
             startActivity<MainActivity>()
             this.finish()

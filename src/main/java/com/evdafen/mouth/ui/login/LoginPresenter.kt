@@ -22,7 +22,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
         )
         // This endpoint takes the number under "phone" and goes through getData, while getCode1
         // and getCode2 post it as "user_phone".
-        Net.getData(mContext, UrlUtils.sendSms, params, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.sendSms, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     // If the throwable or its message is null, Kotlin's toString on a nullable
@@ -43,7 +43,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
         val params = hashMapOf<String, Any>(
                 "user_phone" to user_phone
         )
-        Net.post(mContext, UrlUtils.getCode1, params, object : Net.Callback {
+        Net.post(mContext, UrlUtils.getCode1, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -62,7 +62,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
         val params = hashMapOf<String, Any>(
                 "user_phone" to user_phone
         )
-        Net.post(mContext, UrlUtils.getCode2, params, object : Net.Callback {
+        Net.post(mContext, UrlUtils.getCode2, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -81,7 +81,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
         val params = hashMapOf<String, Any>(
                 "token" to accessToken
         )
-        Net.post(mContext, UrlUtils.getMobile, params, object : Net.Callback {
+        Net.post(mContext, UrlUtils.getMobile, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -103,7 +103,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
         val params = hashMapOf<String, Any>(
                 "code" to wx_code
         )
-        Net.post(mContext, UrlUtils.loginByWx, params, object : Net.Callback {
+        Net.post(mContext, UrlUtils.loginByWx, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -128,7 +128,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
                 "password" to password,
                 "username" to username
         )
-        Net.postJson(mContext, UrlUtils.postAccountLogin, params, object : Net.Callback {
+        Net.postJson(mContext, UrlUtils.postAccountLogin, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -152,7 +152,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
                 "phone" to user_phone,
                 "smsCode" to code
         )
-        Net.postJson(mContext, UrlUtils.bindPhone, params, object : Net.Callback {
+        Net.postJson(mContext, UrlUtils.bindPhone, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -179,7 +179,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
                 "user_repassword" to user_repassword,
                 "verification_code" to verification_code
         )
-        Net.post(mContext, UrlUtils.findPass, params, object : Net.Callback {
+        Net.post(mContext, UrlUtils.findPass, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -202,7 +202,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
                 "smsCode" to smsCode,
                 "phone" to phone
         )
-        Net.postJson(mContext, UrlUtils.postPhoneLogin, params, object : Net.Callback {
+        Net.postJson(mContext, UrlUtils.postPhoneLogin, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.apply {
                     onFail(apiException?.message.toString())
@@ -234,7 +234,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
                 "user_nick_name" to "",
                 "only_code" to MD5Tool.CalcMD5(code)
         )
-        Net.post(mContext, UrlUtils.postRegister, params, object : Net.Callback {
+        Net.post(mContext, UrlUtils.postRegister, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.onFail(apiException?.message.toString())
             }
@@ -253,7 +253,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
         // schoolLogin and teacherLogin both post to teacherLogin. This one sends only a username
         // and password through postJson1, and teacherLogin also sends a code and a phone through
         // postJson.
-        Net.postJson1(mContext, UrlUtils.teacherLogin, params, object : Net.Callback {
+        Net.postJson1(mContext, UrlUtils.teacherLogin, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.onFail(apiException?.message.toString())
             }
@@ -273,7 +273,7 @@ class LoginPresenter(context: Context) : BaseKPresenter<LoginContract.View>(cont
                 "phone" to phone,
                 "username" to username
         )
-        Net.postJson(mContext, UrlUtils.teacherLogin, params, object : Net.Callback {
+        Net.postJson(mContext, UrlUtils.teacherLogin, params, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.onFail(apiException?.message.toString())
             }

@@ -27,7 +27,7 @@ class AgreementActivity : BaseActivity() {
             val map = HashMap<String, Any>()
             // The request carries no parameters. On failure the screen keeps only its title, with
             // an empty WebView.
-            Net.getData(this@AgreementActivity, UrlUtils.getUserAgreement, map, object : Net.Callback {
+            Net.getData(this@AgreementActivity, UrlUtils.getUserAgreement, map, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val j = JSON.toJSONString(data)
                     // The response data is serialized back to JSON with fastjson, then parsed as a
@@ -49,7 +49,7 @@ class AgreementActivity : BaseActivity() {
         } else if (intent.getIntExtra("type", 1) == 2) {
             setTitleAndClick("隐私政策")
             val map = HashMap<String, Any>()
-            Net.getData(this@AgreementActivity, UrlUtils.getPrivacyStatement, map, object : Net.Callback {
+            Net.getData(this@AgreementActivity, UrlUtils.getPrivacyStatement, map, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val j = JSON.toJSONString(data)
                     val content: String = Convert.fromJson(j, object : TypeToken<String>() {}.getType())
@@ -66,7 +66,7 @@ class AgreementActivity : BaseActivity() {
         } else if (intent.getIntExtra("type", 1) == 3) {
             setTitleAndClick("注销协议")
             val map = HashMap<String, Any>()
-            Net.getData(this@AgreementActivity, UrlUtils.getCancelAgreement, map, object : Net.Callback {
+            Net.getData(this@AgreementActivity, UrlUtils.getCancelAgreement, map, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val j = JSON.toJSONString(data)
                     val content: String = Convert.fromJson(j, object : TypeToken<String>() {}.getType())
@@ -83,7 +83,7 @@ class AgreementActivity : BaseActivity() {
         } else if (intent.getIntExtra("type", 1) == 4) {
             setTitleAndClick("积分用户协议")
             val map = HashMap<String, Any>()
-            Net.getData(this@AgreementActivity, UrlUtils.getPointAgreement, map, object : Net.Callback {
+            Net.getData(this@AgreementActivity, UrlUtils.getPointAgreement, map, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val j = JSON.toJSONString(data)
                     val content: String = Convert.fromJson(j, object : TypeToken<String>() {}.getType())

@@ -8,13 +8,13 @@ class NewsAdapter : BaseQuickAdapter<NewsBean, BaseViewHolder>(R.layout.item_new
 
     override fun convert(helper: BaseViewHolder, item: NewsBean) {
         helper?.apply {
-            setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
-            setText(net.youxiniao.geling_medical.R.id.tv_time, item.showTime)
+            setText(R.id.tv_title, item.title)
+            setText(R.id.tv_time, item.showTime)
             setText(R.id.tv_description, item.description)
             // Counts are turned into strings because an Int passed to setText would be taken as a
             // string resource id.
-            setText(net.youxiniao.geling_medical.R.id.tv_collect, item.collectTotal.toString())
-            setText(net.youxiniao.geling_medical.R.id.tv_seeTotal, item.seeTotal.toString())
+            setText(R.id.tv_collect, item.collectTotal.toString())
+            setText(R.id.tv_seeTotal, item.seeTotal.toString())
         }
     }
 }

@@ -77,7 +77,7 @@ class OnlineTestFragment:BaseKFragment() {
                 val titleView: CommonPagerTitleView = CommonPagerTitleView(context)
                 titleView.setContentView(R.layout.item_fragment_content_top)
                 val titleText: TextView =
-                    titleView.findViewById<View>(net.youxiniao.geling_medical.R.id.tv_name) as TextView
+                    titleView.findViewById<View>(com.evdafen.mouth.R.id.tv_name) as TextView
                 // index is always below titleData.size because getCount returns that size.
                 titleText.text = titleData?.get(index)
                 titleText.textSize = 16f

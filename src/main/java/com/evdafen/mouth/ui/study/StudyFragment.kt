@@ -74,7 +74,7 @@ class StudyFragment : BaseKFragment() {
                 simplePagerTitleView.setContentView(R.layout.item_fragment_content_top)
                 // tv_name must exist in item_fragment_content_top; otherwise tvName1 is null and
                 // the next line throws.
-                val tvName1 = simplePagerTitleView.findViewById<TextView>(net.youxiniao.geling_medical.R.id.tv_name)
+                val tvName1 = simplePagerTitleView.findViewById<TextView>(R.id.tv_name)
                 tvName1.text = titleData[index]
                 tvName1.textSize = 16f
                 simplePagerTitleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {

@@ -17,7 +17,7 @@ class StudyPresenter(context: Context) : BaseKPresenter<StudyContract.View>(cont
         map["type"] = type
         map["pageNum"] = pageNum
         // The server data is re-serialized with fastjson, then parsed by Gson into the bean list.
-        Net.getListData(mContext, UrlUtils.selectStudentCollectList, map, object : Net.Callback {
+        Net.getListData(mContext, UrlUtils.selectStudentCollectList, map, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 // If the exception or its message is null, the view receives the text "null".
                 mRootView?.onFail(apiException?.message.toString())
@@ -35,7 +35,7 @@ class StudyPresenter(context: Context) : BaseKPresenter<StudyContract.View>(cont
     override fun buyCourseList() {
         // No request parameters are sent for the purchased list.
         val map = HashMap<String, Any>()
-        Net.getData(mContext, UrlUtils.buyCourseList, map, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.buyCourseList, map, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
                 mRootView?.onFail(apiException?.message.toString())
 

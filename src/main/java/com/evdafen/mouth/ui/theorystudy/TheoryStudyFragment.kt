@@ -49,6 +49,7 @@ class TheoryStudyFragment : BaseKFragment(), TheoryStudyContract.View {
         return R.layout.fragment_theorystudy
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // The view is attached before the first request so the presenter has a target for the
         // banner result.
@@ -113,7 +114,7 @@ class TheoryStudyFragment : BaseKFragment(), TheoryStudyContract.View {
         mPresenter.publicNoticeList()
 
         val map = HashMap<String, Any>()
-        Net.getData(requireActivity(), UrlUtils.getNoticeReadCount(),map,object : Net.Callback {
+        Net.getData(requireActivity(), UrlUtils.noticeReadCount,map,object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
 
                 // The data is serialized with fastjson and then parsed by Gson, so a result of 3

@@ -18,7 +18,7 @@ class TheoryStudyPresenter(context: Context) :
      */
     override fun excellentCourses() {
         val parm = HashMap<String, Any>()
-        Net.getData(mContext, UrlUtils.excellentCourses, parm, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.excellentCourses, parm, object : Net.Callback() {
             override fun onError(t: Throwable?) {
                 mRootView?.onFail(t?.message.toString())
             }
@@ -33,7 +33,7 @@ class TheoryStudyPresenter(context: Context) :
 
     override fun getBannerList() {
         val parm = HashMap<String, Any>()
-        Net.getData(mContext, UrlUtils.getBannerList, parm, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.getBannerList, parm, object : Net.Callback() {
             override fun onError(t: Throwable?) {
                 mRootView?.onFail(t?.message.toString())
             }
@@ -48,7 +48,7 @@ class TheoryStudyPresenter(context: Context) :
         val parm = HashMap<String, Any>()
         // The notice list is fetched through getListData, unlike the other two calls. Its result
         // is converted the same way.
-        Net.getListData(mContext, UrlUtils.publicNoticeList, parm, object : Net.Callback {
+        Net.getListData(mContext, UrlUtils.publicNoticeList, parm, object : Net.Callback() {
             override fun onError(t: Throwable?) {
                 mRootView?.onFail(t?.message.toString())
             }

@@ -46,7 +46,7 @@ class AgreementDialog(
         val map=HashMap<String,Any>()
         // The agreement HTML loads asynchronously. On error the WebView stays blank while the rest
         // of the dialog still works.
-        Net.getData(context, UrlUtils.getUserAgreement,map,object :Net.Callback{
+        Net.getData(context, UrlUtils.getUserAgreement,map,object :Net.Callback(){
             override fun onSuccess(data: Any?, info: String?) {
                 var html=Convert.fromJson(JSON.toJSONString(data),object :TypeToken<String>(){}.type)as String
                 findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true

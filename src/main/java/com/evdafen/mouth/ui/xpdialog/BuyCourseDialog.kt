@@ -45,7 +45,7 @@ class BuyCourseDialog(context: Context, var list: List<CourseDetailListBean>, va
          }
          val params=HashMap<String,Any>()
          params["ids"]=selIds
-         Net.getData(context,UrlUtils.CalcAmountBySectionIds,params,object:Net.Callback{
+         Net.getData(context,UrlUtils.calcAmountBySectionIds,params,object:Net.Callback(){
              override fun onSuccess(data: Any?, info: String?) {
                  priceBean = Convert.fromJson(JSON.toJSONString(data), object : TypeToken<PriceBean>() {}.type)
                  findViewById<TextView>(R.id.tv_price).text=priceBean?.totalAmount.toString()

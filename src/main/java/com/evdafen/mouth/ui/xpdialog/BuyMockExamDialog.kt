@@ -57,7 +57,7 @@ class BuyMockExamDialog(
             context,
             UrlUtils.calcAmountByPaperUnitIds,
             params,
-        object : Net.Callback {
+        object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 val json = JSON.toJSONString(data)
                 val type: Type = object : TypeToken<PriceBean>() {}.type

@@ -33,7 +33,7 @@ class AboutUsActivity : BaseActivity() {
     override fun initData() {
         // The shown version comes from the installed package, so it needs no network response.
         tv_name.text = "口腔医考通V${AppUtils.getVersionName(this)}"
-        Net.getData(this, UrlUtils.getAboutUsInfo, HashMap(), object : Net.Callback {
+        Net.getData(this, UrlUtils.getAboutUsInfo, HashMap(), object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The data arrives untyped, so it is written back to JSON and parsed into
                 // AboutUsBean using the TypeToken type.

@@ -91,7 +91,7 @@ class CollectActivity : BaseActivity() {
                 //这里自定义title
                 commonPagerTitleView.setContentView(R.layout.item_fragment_content_top);
                 val tv_title =
-                    commonPagerTitleView.findViewById<View>(net.youxiniao.geling_medical.R.id.tv_name) as TextView
+                    commonPagerTitleView.findViewById<View>(R.id.tv_name) as TextView
                 tv_title.text = titleData[i]
                 tv_title.textSize = 16f
                 // Both states reset the size to 16, so selection changes only the color and bold,

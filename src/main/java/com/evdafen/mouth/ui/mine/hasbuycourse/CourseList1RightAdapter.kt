@@ -17,10 +17,10 @@ class CourseList1RightAdapter(datas: MutableList<HasBuyCourseBean.ChapterListDTO
      * as a string resource id.
      */
     override fun convert(holder: BaseViewHolder, item: HasBuyCourseBean.ChapterListDTO) {
-        holder.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
-        holder.setText(net.youxiniao.geling_medical.R.id.tv_collectTotal, item.collectTotal.toString())
-        holder.setText(net.youxiniao.geling_medical.R.id.tv_seeTotal, item.seeTotal.toString())
-        holder.setText(net.youxiniao.geling_medical.R.id.tv_sectionCount, item.sectionCount.toString())
+        holder.setText(R.id.tv_title, item.title)
+        holder.setText(R.id.tv_collectTotal, item.collectTotal.toString())
+        holder.setText(R.id.tv_seeTotal, item.seeTotal.toString())
+        holder.setText(R.id.tv_sectionCount, item.sectionCount.toString())
         val iv_course: RoundedImageView = holder.getView(R.id.iv_course)
         ImageLoader.loadImage(context, iv_course, item.imgUrl)
     }

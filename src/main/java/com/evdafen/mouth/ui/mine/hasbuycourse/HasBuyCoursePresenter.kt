@@ -17,7 +17,7 @@ class HasBuyCoursePresenter(context: Context) : BaseKPresenter<HasBuyCourseContr
 
     override fun buyCourseList() {
         val map = HashMap<String, Any>()
-        Net.getData(mContext, UrlUtils.buyCourseList, map, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.buyCourseList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // A null payload is reported as an empty list, so the view still reaches its
                 // empty-state branch.

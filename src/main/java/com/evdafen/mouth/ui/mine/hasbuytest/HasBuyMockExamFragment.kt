@@ -23,6 +23,7 @@ class HasBuyMockExamFragment : BaseKFragment() {
         return R.layout.fragment_hasbuy_mockexam
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         adapter = HasBuyTestAdapter()
         recyclerView.layoutManager =
@@ -62,7 +63,7 @@ class HasBuyMockExamFragment : BaseKFragment() {
         val map = HashMap<String, Any>()
         // The only difference from the question-analysis tab's request, which sends 4.
         map["type"] = 3
-        Net.getData(requireActivity(), UrlUtils.getBuyPaperList(), map, object : Net.Callback {
+        Net.getData(requireActivity(), UrlUtils.buyPaperList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // Stops the refresh spinner before parsing, so it is cleared even if parsing
                 // throws.

@@ -23,6 +23,7 @@ class HasBuyQuestionAnalysisFragment : BaseKFragment() {
         return R.layout.fragment_hasbuy_questionanalysis
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         adapter = HasBuyTestAdapter()
         recyclerView.layoutManager =
@@ -61,7 +62,7 @@ class HasBuyQuestionAnalysisFragment : BaseKFragment() {
         val map = HashMap<String, Any>()
         // Sends 4 where the mock-exam tab sends 3; the rest of the request is identical.
         map["type"] = 4
-        Net.getData(requireActivity(), UrlUtils.getBuyPaperList(), map, object : Net.Callback {
+        Net.getData(requireActivity(), UrlUtils.buyPaperList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // Called before parsing so the spinner stops even if conversion throws.
                 refreshLayout.finishRefresh()

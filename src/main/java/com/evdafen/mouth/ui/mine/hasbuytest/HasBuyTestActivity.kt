@@ -72,7 +72,7 @@ class HasBuyTestActivity : BaseActivity() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val mCommonPagerTitleView = CommonPagerTitleView(context)
                 mCommonPagerTitleView.setContentView(R.layout.item_fragment_content_top)
-                val tvName = mCommonPagerTitleView.findViewById<TextView>(net.youxiniao.geling_medical.R.id.tv_name)
+                val tvName = mCommonPagerTitleView.findViewById<TextView>(R.id.tv_name)
                 tvName.text = titleData[index]
                 // The size is 16 in every state, so selecting a tab changes only color and weight
                 // and the tab widths never change.

@@ -15,15 +15,15 @@ class HasBuyTestAdapter : BaseQuickAdapter<HasBuyTestBean, BaseViewHolder>(R.lay
         helper.apply {
             // The label wraps the count, so questionCount 12 displays as "共12题".
             setText(R.id.tv_questionCount,"共${item.questionCount}题")
-            setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
+            setText(R.id.tv_title,item.title)
             setText(R.id.tv_description,item.description)
             // toString() is needed because an Int passed to setText would be looked up as a string
             // resource id.
-            setText(net.youxiniao.geling_medical.R.id.tv_collectTotal,item.collectTotal.toString())
-            setText(net.youxiniao.geling_medical.R.id.tv_seeTotal,item.seeTotal.toString())
-            ImageLoader.loadImage(context,getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl),item.imgUrl)
+            setText(R.id.tv_collectTotal,item.collectTotal.toString())
+            setText(R.id.tv_seeTotal,item.seeTotal.toString())
+            ImageLoader.loadImage(context,getView<RoundedImageView>(R.id.iv_imgUrl),item.imgUrl)
             // The VIP badge is shown on every row, whatever the item holds.
-            getView<ImageView>(net.youxiniao.geling_medical.R.id.iv_vip).visibility = View.VISIBLE
+            getView<ImageView>(R.id.iv_vip).visibility = View.VISIBLE
         }
     }
 }

@@ -16,14 +16,14 @@ class HasBuyTimeExerciseAdapter : BaseQuickAdapter<TimeExerciseBean, BaseViewHol
 
     override fun convert(helper: BaseViewHolder, item: TimeExerciseBean) {
         helper.apply {
-            setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
+            setText(R.id.tv_title,item.title)
             setText(R.id.tv_subject,item.subject)
-            ImageLoader.loadImage(context,getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl),item.imgUrl)
-            getView<ImageView>(net.youxiniao.geling_medical.R.id.iv_vip).visibility = View.VISIBLE
-            val cstTimeExerciseDatetv_time = getView<TextView>(net.youxiniao.geling_medical.R.id.tv_time)
+            ImageLoader.loadImage(context,getView<RoundedImageView>(R.id.iv_imgUrl),item.imgUrl)
+            getView<ImageView>(R.id.iv_vip).visibility = View.VISIBLE
+            val cstTimeExerciseDatetv_time = getView<TextView>(R.id.tv_time)
             // The row counts as expired only when isExpire() prints as exactly "1". Any other
             // value, null included, goes to the else branch.
-            if (item.isExpire() .toString()== "1") {
+            if (item.isExpire == 1) {
                 cstTimeExerciseDatetv_time.text = "已到期"
                 cstTimeExerciseDatetv_time.setTextColorExt(Color.parseColor("#FF4600"))
             } else {

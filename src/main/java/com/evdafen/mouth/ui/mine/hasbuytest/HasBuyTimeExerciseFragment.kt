@@ -26,6 +26,7 @@ class HasBuyTimeExerciseFragment : BaseKFragment() {
     // adapter shows.
     var list = mutableListOf<TimeExerciseBean>()
     var adapter: HasBuyTimeExerciseAdapter? = null
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         adapter = HasBuyTimeExerciseAdapter()
         // Vertical list that does not reverse; vertical scrolling is always allowed.
@@ -43,7 +44,7 @@ class HasBuyTimeExerciseFragment : BaseKFragment() {
                 val params = HashMap<String, Any>()
                 Net.getData(
                     requireActivity(), UrlUtils.selectYktStudentInfo, params,
-                    callback = object :
+                    object :
                         Net.Callback(requireActivity(), true) {
                         override fun onSuccess(data: Any?, info: String?) {
                             // Membership is re-fetched on every click rather than cached, so each
@@ -77,12 +78,12 @@ class HasBuyTimeExerciseFragment : BaseKFragment() {
                                     params.put("id",list[position].id.toString())
                                     Net.getData(
                                         requireActivity(), UrlUtils.calcAmountByFragmentId, params,
-                                        callback = object :
+                                        object :
                                             Net.Callback() {
                                             override fun onSuccess(data: Any?, info: String?) {
                                                 // The price response drives both the dialog amount
                                                 // and the later order screen.
-                                                val mPriceBean = Convert.fromJson<PriceBean?>(
+                                                val mPriceBean = Convert.fromJson<PriceBean>(
                                                     JSON.toJSONString(data),
                                                     object : TypeToken<PriceBean>() {}.type
                                                 )
@@ -215,7 +216,7 @@ class HasBuyTimeExerciseFragment : BaseKFragment() {
     fun initData() {
         val params = HashMap<String, Any>()
         params.put("type",5)
-        Net.getData(requireActivity(), UrlUtils.buyPaperList, params, callback = object :
+        Net.getData(requireActivity(), UrlUtils.buyPaperList, params, object :
             Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The refresh indicator is stopped before parsing, so it ends even when the list

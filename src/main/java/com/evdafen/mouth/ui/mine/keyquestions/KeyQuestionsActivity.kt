@@ -42,6 +42,7 @@ class KeyQuestionsActivity : BaseActivity(), KeyQuestionsContract.View{
     override fun initData() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("重点题目")
         mPresenter.attachView(this)

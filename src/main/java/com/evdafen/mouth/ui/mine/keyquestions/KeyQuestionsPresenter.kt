@@ -16,7 +16,7 @@ class KeyQuestionsPresenter(context: Context) : BaseKPresenter<KeyQuestionsContr
         val map = HashMap<String, Any>()
         map["questionIds"] = questionIds
         Net.post(mContext,
-            UrlUtils.delYktQuestionMarkByApi, map, object : Net.Callback {
+            UrlUtils.delYktQuestionMarkByApi, map, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     mRootView?.delYktQuestionMarkByApi()
                 }
@@ -32,7 +32,7 @@ class KeyQuestionsPresenter(context: Context) : BaseKPresenter<KeyQuestionsContr
         val map = HashMap<String, Any>()
         // The request has no parameters. mRootView may be null by the time a callback arrives, and
         // then the result is dropped.
-        Net.getListData(mContext, UrlUtils.selectQuestionMarkList, map, object : Net.Callback {
+        Net.getListData(mContext, UrlUtils.selectQuestionMarkList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The untyped payload is re-serialized to JSON with fastjson, then parsed by
                 // Convert into a typed List<KeyQuestionsBean> through the Gson TypeToken.

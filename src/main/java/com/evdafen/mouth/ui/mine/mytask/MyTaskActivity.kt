@@ -54,7 +54,7 @@ class MyTaskActivity : BaseActivity() {
         commonNavigator = CommonNavigator(this).apply {
             // adjustMode spreads the three titles over the full width instead of making them
             // scroll.
-            adjustMode = true
+            isAdjustMode = true
         }
 
         commonNavigator?.adapter = object : CommonNavigatorAdapter() {
@@ -69,7 +69,7 @@ class MyTaskActivity : BaseActivity() {
                 commonPagerTitleView.setContentView(R.layout.item_fragment_content_top)
                 // This id comes from net.youxiniao.geling_medical.R, not this app's R. It has to
                 // match the tv_name id inside item_fragment_content_top.
-                val tv_name = commonPagerTitleView.findViewById<TextView>(net.youxiniao.geling_medical.R.id.tv_name)
+                val tv_name = commonPagerTitleView.findViewById<TextView>(R.id.tv_name)
                 tv_name.text = titleData[index]
                 tv_name.textSize = 16f
                 commonPagerTitleView.onPagerTitleChangeListener = object : CommonPagerTitleView.OnPagerTitleChangeListener {

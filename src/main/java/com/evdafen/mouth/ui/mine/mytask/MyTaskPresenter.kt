@@ -21,7 +21,7 @@ class MyTaskPresenter (context: Context,
         val params = HashMap<String, Any>()
         params["status"] = status
         Net.getListData(mContext,UrlUtils.selectStudentMyExamList, params, object :
-            Net.Callback {
+            Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // View calls are skipped while mRootView is null.
                 mRootView?.apply {
@@ -52,7 +52,7 @@ class MyTaskPresenter (context: Context,
         val params = HashMap<String, Any>()
         params["status"] = status
         Net.getListData(mContext,UrlUtils.selectStudentMyExamList, params, object :
-            Net.Callback {
+            Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 mRootView?.apply {
                     var str = JSON.toJSONString(data)

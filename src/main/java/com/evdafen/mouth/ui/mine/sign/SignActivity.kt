@@ -36,9 +36,9 @@ class SignActivity : BaseActivity(), SignContract.View {
         val netWorkParams = HashMap<String, Any>()
         Net.getData(
             this,
-            UrlUtils.getTotalPointByStudent(),
+            UrlUtils.totalPointByStudent,
             netWorkParams,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     // The untyped payload is serialized back to JSON and parsed as a String, so
                     // whatever scalar the server returns is shown as text.

@@ -18,7 +18,7 @@ import java.util.HashMap
 class SignPresenter(context: Context) : BaseKPresenter<SignContract.View>(context),
     SignContract.Presenter {
     override fun exchangeMemberByPoint(dictCode: Int) {
-        var params: MutableMap<String, Any?> = HashMap()
+        var params: MutableMap<String, Any> = HashMap()
         params["dictCode"] = dictCode
         // Posts pass mContext and true to Callback, while the reads below use the no-argument
         // Callback.
@@ -38,7 +38,7 @@ class SignPresenter(context: Context) : BaseKPresenter<SignContract.View>(contex
     }
 
     override fun pointMemberList() {
-        var params: MutableMap<String, Any?> = HashMap()
+        var params: MutableMap<String, Any> = HashMap()
         Net.getData(
             mContext, UrlUtils.pointMemberList, params,
             object : Net.Callback() {
@@ -62,7 +62,7 @@ class SignPresenter(context: Context) : BaseKPresenter<SignContract.View>(contex
     }
 
     override fun checkInByStudent(dictCode: Int) {
-        var params: MutableMap<String, Any?> = HashMap()
+        var params: MutableMap<String, Any> = HashMap()
         params["dictCode"] = dictCode
         Net.post(
             mContext, UrlUtils.checkInByStudent, params,
@@ -80,7 +80,7 @@ class SignPresenter(context: Context) : BaseKPresenter<SignContract.View>(contex
     }
 
     override fun checkInToday() {
-        var params: MutableMap<String, Any?> = HashMap()
+        var params: MutableMap<String, Any> = HashMap()
         Net.getData(
             mContext, UrlUtils.checkInToday, params,
             object : Net.Callback() {
@@ -103,7 +103,7 @@ class SignPresenter(context: Context) : BaseKPresenter<SignContract.View>(contex
     }
 
     override fun checkInByDictType() {
-        var params: MutableMap<String, Any?> = HashMap()
+        var params: MutableMap<String, Any> = HashMap()
         Net.getData(
             mContext, UrlUtils.checkInByDictType, params,
             object : Net.Callback() {

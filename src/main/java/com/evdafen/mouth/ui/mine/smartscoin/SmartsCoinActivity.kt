@@ -102,7 +102,7 @@ class SmartsCoinActivity : BaseActivity(), SmartsCoinContract.View {
     override fun onResume() {
         super.onResume()
         val map = hashMapOf<String, Any>()
-        Net.getData(this, UrlUtils.totalPointByStudent, map, object : Net.Callback {
+        Net.getData(this, UrlUtils.totalPointByStudent, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // data is serialised back to JSON and then read as a String to get the balance
                 // text.

@@ -20,7 +20,7 @@ class SmartsCoinPresenter(context: Context): BaseKPresenter<SmartsCoinContract.V
         Net.getData(mContext,
             UrlUtils.aliPay,
             params,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onError(apiException: Throwable?) {
                     mRootView?.onFail(apiException?.message.toString())
                 }
@@ -40,7 +40,7 @@ class SmartsCoinPresenter(context: Context): BaseKPresenter<SmartsCoinContract.V
         Net.post(mContext,
             UrlUtils.createOrderByPoint,
             params,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onError(apiException: Throwable?) {
                     mRootView?.onFail(apiException?.message.toString())
                 }
@@ -59,7 +59,7 @@ class SmartsCoinPresenter(context: Context): BaseKPresenter<SmartsCoinContract.V
         Net.getData(mContext,
             UrlUtils.pointRechargeByDictType,
             params,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onError(apiException: Throwable?) {
                     mRootView?.onFail(apiException?.message.toString())
                 }

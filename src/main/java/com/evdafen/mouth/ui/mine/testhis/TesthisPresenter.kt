@@ -15,7 +15,7 @@ class TesthisPresenter(context: Context) : BaseKPresenter<TestHisContract.View>(
     override fun selectStudentExaminationRrcordList() {
         // The list request sends no parameters.
         val map: MutableMap<String, Any> = HashMap()
-        Net.getListData(mContext, UrlUtils.selectStudentExaminationRrcordList, map, object : Net.Callback {
+        Net.getListData(mContext, UrlUtils.selectStudentExaminationRrcordList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The untyped data is written back to JSON with fastjson, then parsed by Gson into
                 // List<TestHisBean>. Nothing is delivered once the view is detached.
@@ -36,7 +36,7 @@ class TesthisPresenter(context: Context) : BaseKPresenter<TestHisContract.View>(
         val map: MutableMap<String, Any> = HashMap()
         // All ids are sent in one comma-joined field.
         map["recordIds"] = recordIds
-        Net.post(mContext, UrlUtils.delRecordByIds, map, object : Net.Callback {
+        Net.post(mContext, UrlUtils.delRecordByIds, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 mRootView?.delRecordByIds()
             }

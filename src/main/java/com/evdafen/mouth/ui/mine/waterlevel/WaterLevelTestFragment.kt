@@ -30,6 +30,7 @@ class WaterLevelTestFragment : BaseKFragment() {
 
     override fun getLayoutId(): Int = R.layout.fragment_water_level_test
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Arguments must hold the "bean" entry that Instances puts there. Without it the cast
         // throws.
@@ -84,13 +85,13 @@ class WaterLevelTestFragment : BaseKFragment() {
     override fun lazyLoad() {
     }
 
-    fun getListAns1(): List<AnswerBean> {
+    val listAns1: List<AnswerBean> get() {
         return listAns!!
     }
 
     // Joins the options of the selected items with commas, e.g. A and C selected gives "A,C". No
     // selection or no list gives "".
-    fun getMainAnswer(): String {
+    val mainAnswer: String get() {
         val stringBuffer = StringBuffer()
         if (listAns.isNullOrEmpty()) return ""
         listAns!!.run {

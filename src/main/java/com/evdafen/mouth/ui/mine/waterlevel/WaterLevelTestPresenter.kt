@@ -8,10 +8,10 @@ import com.evdafen.mouth.net.Convert
 import com.evdafen.mouth.net.Net
 import com.evdafen.mouth.net.UrlUtils
 
-class WaterLevelTestPresenter (context: Context) : BaseKPresenter<WaterLevelTestContract.View?>(context), WaterLevelTestContract.Presenter {
+class WaterLevelTestPresenter (context: Context) : BaseKPresenter<WaterLevelTestContract.View>(context), WaterLevelTestContract.Presenter {
 
     override fun getGradeEvaluation(rightCount: Int, total: Int) {
-        val paramsMap: MutableMap<String, Any> = HashMap()
+        val paramsMap: HashMap<String, Any> = HashMap()
         paramsMap["rightCount"] = rightCount
         paramsMap["total"] = total
         Net.postJson(mContext, UrlUtils.getGradeEvaluation, paramsMap, object : Net.Callback(mContext, true) {
@@ -54,7 +54,7 @@ class WaterLevelTestPresenter (context: Context) : BaseKPresenter<WaterLevelTest
     }
 
     override fun insertYktQuestionMark(questionId: String) {
-        val paramsMap: MutableMap<String, Any> = HashMap()
+        val paramsMap: HashMap<String, Any> = HashMap()
         paramsMap["questionId"] = questionId
         Net.postJson(mContext, UrlUtils.insertYktQuestionMark, paramsMap, object : Net.Callback(mContext, true) {
 

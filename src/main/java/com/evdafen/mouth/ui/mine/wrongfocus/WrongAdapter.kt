@@ -13,7 +13,7 @@ class WrongAdapter : BaseQuickAdapter<WrongBean, BaseViewHolder>(R.layout.item_w
         // A null isSelect counts as unselected.
         imageView?.isSelected = item.isSelect == true
         if (isEdit1) imageView?.visibility = View.VISIBLE else imageView?.visibility = View.GONE
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
 
     }
     var isEdit1 : Boolean = false

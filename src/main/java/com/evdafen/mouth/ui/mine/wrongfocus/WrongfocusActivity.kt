@@ -62,6 +62,7 @@ class WrongfocusActivity : BaseActivity(), WrongFocusContract.View {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("错题集")
         // The view is attached before the first request, so its callbacks have a view to reach.

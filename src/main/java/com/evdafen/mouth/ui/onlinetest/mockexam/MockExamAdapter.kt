@@ -17,16 +17,16 @@ class MockExamAdapter : BaseQuickAdapter<StudentPaperListBean,BaseViewHolder>(
      */
     override fun convert(helper: BaseViewHolder, item: StudentPaperListBean) {
         helper.setText(R.id.tv_questionCount,"共"+item.questionCount+"题")
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
+        helper.setText(com.evdafen.mouth.R.id.tv_title,item.title)
         helper.setText(R.id.tv_description,item.description)
         // Counts go through toString because the Int overload of setText reads its argument as a
         // string resource id.
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_collectTotal,item.collectTotal.toString())
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_seeTotal,item.seeTotal.toString())
-        var roundedImageView = helper.getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl)
+        helper.setText(com.evdafen.mouth.R.id.tv_collectTotal,item.collectTotal.toString())
+        helper.setText(com.evdafen.mouth.R.id.tv_seeTotal,item.seeTotal.toString())
+        var roundedImageView = helper.getView<RoundedImageView>(com.evdafen.mouth.R.id.iv_imgUrl)
         ImageLoader.loadImage(context,roundedImageView,item.imgUrl)
         //是不是VIP
-        var iv_vip = helper.getView<ImageView>(net.youxiniao.geling_medical.R.id.iv_vip)
+        var iv_vip = helper.getView<ImageView>(com.evdafen.mouth.R.id.iv_vip)
         // Only is_charge == 1 shows the VIP badge. The badge is hidden explicitly for every other
         // value because recycled rows keep their last visibility.
         when (item.is_charge) {

@@ -14,7 +14,7 @@ class MockExamContract {
         fun selectStudentPaperUnitList(bean: StudentUnitBean)
         fun insertYktUserCollect()
         fun delYktUserCollect()
-        fun createOrderByExam(orderId: Integer)
+        fun createOrderByExam(orderId: Int)
     }
 
     interface Presenter: IPresenter<View> {

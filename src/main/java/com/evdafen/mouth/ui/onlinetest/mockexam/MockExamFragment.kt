@@ -106,6 +106,6 @@ class MockExamFragment:BaseKFragment(),MockExamContract.View {
     override fun delYktUserCollect() {
     }
 
-    override fun createOrderByExam(orderId: Integer) {
+    override fun createOrderByExam(orderId: Int) {
     }
 }

@@ -14,15 +14,15 @@ import com.makeramen.roundedimageview.RoundedImageView
 class QuestionAnalysisAdapter : BaseQuickAdapter<StudentPaperListBean, BaseViewHolder>(R.layout.item_questionanalysis) {
     override fun convert(helper: BaseViewHolder, item: StudentPaperListBean) {
         helper.setText(R.id.tv_questionCount, "共"+item.questionCount+"题" )
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
+        helper.setText(com.evdafen.mouth.R.id.tv_title,item.title)
         helper.setText(R.id.tv_description,item.description)
         // Counts are converted to strings so setText shows the number instead of reading the Int
         // as a string resource id.
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_collectTotal,item.collectTotal.toString())
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_seeTotal,item.seeTotal.toString())
-        ImageLoader.loadImage(context,helper.getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl),item.imgUrl)
+        helper.setText(com.evdafen.mouth.R.id.tv_collectTotal,item.collectTotal.toString())
+        helper.setText(com.evdafen.mouth.R.id.tv_seeTotal,item.seeTotal.toString())
+        ImageLoader.loadImage(context,helper.getView<RoundedImageView>(com.evdafen.mouth.R.id.iv_imgUrl),item.imgUrl)
 
-        var iv_vip:ImageView=helper.getView(net.youxiniao.geling_medical.R.id.iv_vip)
+        var iv_vip:ImageView=helper.getView(com.evdafen.mouth.R.id.iv_vip)
 
         // Same VIP rule as the unit list. Both branches set visibility because holders are reused.
         if(item.is_charge != null &&item.is_charge.toInt() == 1 ){

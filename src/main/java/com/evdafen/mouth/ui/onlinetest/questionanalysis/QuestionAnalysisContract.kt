@@ -12,7 +12,7 @@ class QuestionAnalysisContract {
     interface View : IBaseView {
         fun selectStudentPaperList(list: List<StudentPaperListBean>)
         fun selectStudentPaperUnitList(bean: StudentUnitBean)
-        fun createOrderByExam(orderId: Integer)
+        fun createOrderByExam(orderId: Int)
         /**
          * The collect and un-collect callbacks carry no data and only signal success. Failures go
          * to onFail.

@@ -28,6 +28,7 @@ class AnswerQuestionFragment : BaseKFragment() {
     override fun lazyLoad() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // A missing "unitId" argument becomes the string "null" through toString().
         bean = requireArguments().getSerializable("bean") as QuestionBean.QuestionBankListDTO

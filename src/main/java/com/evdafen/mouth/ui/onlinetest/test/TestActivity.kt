@@ -71,8 +71,8 @@ class TestActivity : BaseActivity(), TestContract.View {
       if (questionList.size > 0) {
         for (j in 0 until questionList.size) {
           val fg = mFragments[j] as AnswerQuestionFragment
-          questionList[j].setMainAnswer(fg.mainAnswer)
-          when (fg.mainAnswer) {
+          questionList[j].setMainAnswer(fg.getMainAnswer())
+          when (fg.getMainAnswer()) {
             "" -> weidaNum++
             null -> weidaNum++
           }
@@ -99,8 +99,8 @@ class TestActivity : BaseActivity(), TestContract.View {
       if (questionList.size > 0) {
         for (j in 0 until questionList.size) {
           val fg = mFragments[j] as AnswerQuestionFragment
-          questionList[j].setMainAnswer(fg.mainAnswer)
-          when (fg.mainAnswer) {
+          questionList[j].setMainAnswer(fg.getMainAnswer())
+          when (fg.getMainAnswer()) {
             "" -> {
               val bean = NumSelBean()
               bean.isChecked = false
@@ -302,10 +302,10 @@ class TestActivity : BaseActivity(), TestContract.View {
     if (questionList.size > 0) {
       for (i in 0 until questionList.size) {
         val fg = mFragments[i] as AnswerQuestionFragment
-        questionList[i].setMainAnswer(fg.mainAnswer)
+        questionList[i].setMainAnswer(fg.getMainAnswer())
         questionList[i].content =
-          JSON.parseArray(JSON.toJSONString(fg.listAns1)).toString()
-        if (fg.mainAnswer == questionList[i].answer) {
+          JSON.parseArray(JSON.toJSONString(fg.getListAns1())).toString()
+        if (fg.getMainAnswer() == questionList[i].answer) {
           truenum++
         } else {
           errornum++
@@ -345,7 +345,7 @@ class TestActivity : BaseActivity(), TestContract.View {
     questionList.addAll(bean.questionBankList)
     initViewPager(questionList)
     timeCount = TimeCount(
-      time = bean.duration.toInt() * 60 * 1000, step = 1000, text = tv_submit,
+      time = (bean.duration.toInt() * 60 * 1000).toLong(), step = 1000, text = tv_submit,
       onFinish = { submitTest();ToastUtil.showShortToast("时间结束") },
       onTick = {
         val time = tv_submit.text

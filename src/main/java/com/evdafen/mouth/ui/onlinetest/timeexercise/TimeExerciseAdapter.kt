@@ -13,11 +13,11 @@ import com.makeramen.roundedimageview.RoundedImageView
 
 class TimeExerciseAdapter : BaseQuickAdapter<TimeExerciseBean, BaseViewHolder>(R.layout.item_timeexercise) {
     override fun convert(helper: BaseViewHolder, item: TimeExerciseBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(com.evdafen.mouth.R.id.tv_title, item.title)
         helper.setText(R.id.tv_subject, item.subject)
-        val imgUrl=helper.getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl)
+        val imgUrl=helper.getView<RoundedImageView>(com.evdafen.mouth.R.id.iv_imgUrl)
         ImageLoader.loadImage(context, imgUrl, item.imgUrl)
-        val iv_vip=helper.getView<ImageView>(net.youxiniao.geling_medical.R.id.iv_vip)
+        val iv_vip=helper.getView<ImageView>(com.evdafen.mouth.R.id.iv_vip)
         // Only exactly 1 shows the VIP badge. GONE must be set explicitly because recycled rows
         // keep the last visibility.
         if (item.isCharge==1){
@@ -25,7 +25,7 @@ class TimeExerciseAdapter : BaseQuickAdapter<TimeExerciseBean, BaseViewHolder>(R
         }else{
             iv_vip.visibility=View.GONE
         }
-        val tv_time=helper.getView<TextView>(net.youxiniao.geling_medical.R.id.tv_time)
+        val tv_time=helper.getView<TextView>(com.evdafen.mouth.R.id.tv_time)
         // This is compared as text, so only a value whose string form is "1" counts as expired.
         if (item.isExpire.toString()=="1"){
             tv_time.text="已到期"

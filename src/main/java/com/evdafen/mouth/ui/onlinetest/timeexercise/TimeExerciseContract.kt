@@ -10,7 +10,7 @@ class TimeExerciseContract {
         fun getFragmentList(list: List<TimeExerciseBean>)
 
         // 创建订单
-        fun createOrderByFragment(orderId: Integer)
+        fun createOrderByFragment(orderId: Int)
     }
 
     interface Presenter: IPresenter<View> {

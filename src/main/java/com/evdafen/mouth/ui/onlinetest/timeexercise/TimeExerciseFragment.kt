@@ -67,6 +67,7 @@ class TimeExerciseFragment : BaseKFragment(), TimeExerciseContract.View {
     override fun lazyLoad() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         mPresenter.attachView(this)
         timeExerciseAdapter = TimeExerciseAdapter()

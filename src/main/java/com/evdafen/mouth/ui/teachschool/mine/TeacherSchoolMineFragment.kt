@@ -122,7 +122,7 @@ class TeacherSchoolMineFragment : BaseKFragment() {
             tv_istip.visibility = View.VISIBLE
             Net.getData(
                 requireActivity(),
-                UrlUtils.getSelectYktTeacherInfo(),
+                UrlUtils.selectYktTeacherInfo,
                 hashMapOf<String, String>(),
                 object : Net.Callback(requireActivity(), true) {
                     override fun onSuccess(result: Any?, message: String?) {

@@ -35,7 +35,7 @@ class TestWordListAdapter(position:Int) : BaseQuickAdapter<TestWordBean, BaseVie
             }
         }
 
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.className)
+        helper.setText(R.id.tv_title, item.className)
         helper.setText(R.id.tv_paperName, item.paperName)
     }
 }

@@ -34,6 +34,7 @@ class TestWordListFragment : BaseKFragment() {
     }
 
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // A missing arguments bundle throws here. A missing key gives 0, which matches no status
         // branch.
@@ -91,7 +92,7 @@ class TestWordListFragment : BaseKFragment() {
         val map = HashMap<String, Any>()
         map["status"] = pos
         // requireActivity() throws if the fragment is not attached when this runs.
-        Net.getListData(requireActivity(), UrlUtils.selectExamList, map, object : Net.Callback {
+        Net.getListData(requireActivity(), UrlUtils.selectExamList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 refreshLayout.finishRefresh()
                 val resuString = JSON.toJSONString(data)

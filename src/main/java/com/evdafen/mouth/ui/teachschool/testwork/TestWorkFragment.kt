@@ -162,7 +162,7 @@ class TestWorkFragment : BaseKFragment() {
                            return
                        }
                        else -> {
-                           var params  = HashMap<String, Any?>()
+                           var params  = HashMap<String, Any>()
                            // The chooser returns paperId as text, but it is posted as an Int. Text
                            // that does not parse throws NumberFormatException here.
                            params["paperId"] = paperId_Unified.toInt()
@@ -208,7 +208,7 @@ class TestWorkFragment : BaseKFragment() {
                         }
                         else -> {
                             //发放
-                            var params  = HashMap<String, Any?>()
+                            var params  = HashMap<String, Any>()
                             params["paperId"] = paperId_Sift.toInt()
                             params["studentIds"] = studentIds
                             params["submitTime"] = submitTimeSift

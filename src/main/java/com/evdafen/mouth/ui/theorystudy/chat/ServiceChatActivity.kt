@@ -66,7 +66,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
     override fun layoutId(): Int = R.layout.activity_service_chat
 
     private fun queryHistroy() {
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         Net.getData(this, UrlUtils.chatRecordList + communicateId, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 val jsonData = JSON.toJSONString(data)
@@ -77,7 +77,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                 chatRecordList.clear()
                 chatRecordList.addAll(result)
                 mChatAdapter?.setNewData(chatRecordList)
-                App.getInstances().postDelay({
+                App.instances.postDelay({
                     // The scroll waits 500 ms after setNewData. With an empty history the target
                     // position is -1.
                     recyclerView?.scrollToPosition(mChatAdapter?.itemCount!! - 1)
@@ -137,7 +137,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
         map["msgType"] = 0
         map["msg"] = txt
         map["sendType"] = 0
-        Net.postJson(App.getInstances(), UrlUtils.sendMsg, map as java.util.HashMap<String, Any?>,object : Net.Callback() {
+        Net.postJson(App.instances, UrlUtils.sendMsg, map,object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // toInt() throws NumberFormatException when otherUserId is not numeric, including
                 // the "null" produced by a missing extra.
@@ -148,7 +148,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                         txt,
                         0,
                         otherUserId!!.toInt(), 0,
-                        LoginUtils.userInfo?.userId!!
+                        LoginUtils.getUserInfo()?.userId!!
                 )
                 chatRecordList.add(chatRecordBean)
                 mChatAdapter?.notifyDataSetChanged()
@@ -165,7 +165,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
     var communicateId: String? = null
 
     fun connectSocket() {
-        LoginUtils.userInfo?.let {
+        LoginUtils.getUserInfo()?.let {
             // The socket connects only while LoginUtils.userInfo is set. Without a logged-in user,
             // no listener is added and nothing is received.
             IMClient.get().addOnSocketListener(this).connect()
@@ -257,14 +257,14 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                                         val type = object : TypeToken<UploadBean>() {}.type
                                         val uploadsBean = Convert.fromJson<UploadBean>(jsonData, type)
 
-                                        val map = hashMapOf<String, Any?>()
+                                        val map = hashMapOf<String, Any>()
                                         map["communicateId"] = communicateId!!
                                         map["otherUserId"] = otherUserId!!
                                         map["msgType"] = 1
                                         map["msg"] = uploadsBean.url
                                         map["sendType"] = 0
 
-                                        Net.postJson(App.getInstances(), UrlUtils.sendMsg, map, object : Net.Callback() {
+                                        Net.postJson(App.instances, UrlUtils.sendMsg, map, object : Net.Callback() {
                                             override fun onSuccess(data: Any?, info: String?) {
                                                 val chatRecordBean = ChatRecordBean(
                                                         communicateId!!
@@ -272,7 +272,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                                                         uploadsBean.url,
                                                         1,
                                                         otherUserId!!.toInt(), 0,
-                                                        LoginUtils.userInfo?.userId!!
+                                                        LoginUtils.getUserInfo()?.userId!!
                                                 )
                                                 chatRecordList.add(chatRecordBean)
                                                 mChatAdapter?.notifyDataSetChanged()

@@ -57,6 +57,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
         return R.layout.activity_coursedetails
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         mPresenter.attachView(this)
         setTitleAndClick("${intent.getStringExtra("title")}")
@@ -86,7 +87,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
                 )
             } else {
                 val params = HashMap<String, Any>()
-                Net.getData(this, UrlUtils.selectYktStudentInfo, params, callback =
+                Net.getData(this, UrlUtils.selectYktStudentInfo, params, netCallback =
                 object : Net.Callback(this, true) {
                     override fun onError(apiException: Throwable?) {
                     }
@@ -118,7 +119,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
                                     this@CourseDetailsActivity,
                                     UrlUtils.calcAmountBySectionIds,
                                     p,
-                                    callback =
+                                    netCallback =
                                     object : Net.Callback() {
                                         override fun onError(apiException: Throwable?) {
 
@@ -143,8 +144,8 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
                                                 .asCustom(
                                                     BuyDialog(this@CourseDetailsActivity,
                                                         price,
-                                                        type = 2,
-                                                        customClickListener = object :
+                                                        type1 = 2,
+                                                        delegate = object :
                                                             BuyDialog.DialogDelegate {
                                                             override fun onBuyCourse() {
                                                                 mPresenter.createOrderByCourse("${list.get(position).id}")
@@ -185,7 +186,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
         layout_chat.clickWithTrigger {
             val p = HashMap<String, Any>()
 
-            Net.post(this, UrlUtils.contactCustomer, p, callback =
+            Net.post(this, UrlUtils.contactCustomer, p, netCallback =
             object : Net.Callback() {
                 override fun onError(apiException: Throwable?) {
 
@@ -205,7 +206,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
                         this@CourseDetailsActivity,
                         UrlUtils.contactCustomerInfo,
                         params,
-                        callback =
+                        netCallback =
                         object : Net.Callback() {
 
                             override fun onError(apiException: Throwable?) {
@@ -236,7 +237,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
         }
         tv_buy.clickWithTrigger {
             val param = HashMap<String, Any>()
-            Net.getData(this, UrlUtils.selectYktStudentInfo, param, callback =
+            Net.getData(this, UrlUtils.selectYktStudentInfo, param, netCallback =
             object : Net.Callback(this, true) {
                 override fun onError(apiException: Throwable?) {
                 }

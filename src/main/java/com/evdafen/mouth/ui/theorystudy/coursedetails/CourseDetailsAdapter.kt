@@ -15,15 +15,15 @@ class CourseDetailsAdapter : BaseQuickAdapter<CourseDetailListBean, BaseViewHold
 
     override fun convert(helper: BaseViewHolder, item: CourseDetailListBean) {
         ImageLoader.loadImage(context,helper.getView<RoundedImageView>(R.id.iv_course_img),item.imgUrl)
-        val ivVip = helper.getView<ImageView>(net.youxiniao.geling_medical.R.id.iv_vip)
+        val ivVip = helper.getView<ImageView>(R.id.iv_vip)
         // The VIP badge shows only when isCharge is exactly 1. Null or any other value hides it.
         if(item.isCharge !=null && item.isCharge==1){
             ivVip.visibility = View.VISIBLE
         }else{
             ivVip.visibility = View.GONE
         }
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_coursetitle,item.title)
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_seeTotal,item.seeTotal.toString())
+        helper.setText(R.id.tv_coursetitle,item.title)
+        helper.setText(R.id.tv_seeTotal,item.seeTotal.toString())
         val tvStatus = helper.getView<TextView>(R.id.tv_status)
         // A null isLearn counts as not learned, the same as any value other than 1.
         if(item.isLearn==null || item.isLearn!=1){
@@ -34,7 +34,7 @@ class CourseDetailsAdapter : BaseQuickAdapter<CourseDetailListBean, BaseViewHold
             tvStatus.setTextColor(Color.parseColor("#3FAD98"))
         }
 
-        val tvTime = helper.getView<TextView>(net.youxiniao.geling_medical.R.id.tv_time)
+        val tvTime = helper.getView<TextView>(R.id.tv_time)
         // This compares the string form. A null isExpire becomes "null" and falls to the
         // not-expired branch.
         if (item.isExpire.toString()=="1"){

@@ -105,12 +105,12 @@ class CourseList1Activity : BaseActivity(), CourseList1Contract.View {
         if (LoginUtils.isLogin()) {
             mPresenter.selectCourseList()
             //获取VIP信息
-            var params = HashMap<String, Any?>()
+            var params = HashMap<String, Any>()
             Net.getData(
                 this,
                 UrlUtils.selectYktStudentInfo,
                 params,
-                object : Net.Callback<Any>(this) {
+                object : Net.Callback(this) {
                     override fun onSuccess(data: Any?, info: String?) {
                         // The untyped response goes back to a JSON string so it can be parsed as
                         // UserInfoBean.

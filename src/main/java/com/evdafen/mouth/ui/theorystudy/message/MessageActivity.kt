@@ -92,7 +92,7 @@ class MessageActivity : BaseActivity() ,MessageContract.View,OnSocketListener{
 
     }
     fun connectSocket() {
-        if (LoginUtils.userInfo != null) {
+        if (LoginUtils.getUserInfo() != null) {
             IMClient.get().addOnSocketListener(this).connect()
         }
     }
@@ -102,7 +102,7 @@ class MessageActivity : BaseActivity() ,MessageContract.View,OnSocketListener{
             mPresenter.contactCustomerList()
         }
     }
-    override fun contactCustomerList(list1: MutableList<MessageBean>) {
+    override fun contactCustomerList(list1: List<MessageBean>) {
         val refresh = findViewById<SmartRefreshLayout>(R.id.smarhRefresh)
         refresh?.finishRefresh()
         list.clear()

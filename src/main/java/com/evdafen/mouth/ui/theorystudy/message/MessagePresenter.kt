@@ -11,7 +11,7 @@ import com.evdafen.mouth.net.UrlUtils
 class MessagePresenter(context: Context): BaseKPresenter<MessageContract.View>(context), MessageContract.Presenter{
     override fun contactCustomerList() {
         val param = HashMap<String, Any>()
-        Net.getData(mContext, UrlUtils.contactCustomerList, param, object : Net.Callback{
+        Net.getData(mContext, UrlUtils.contactCustomerList, param, object : Net.Callback(){
             override fun onError(apiException: Throwable?) {
                 // A null exception or message reaches the view as the text "null".
                 mRootView?.onFail(apiException?.message.toString())

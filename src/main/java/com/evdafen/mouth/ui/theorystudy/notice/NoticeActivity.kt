@@ -24,6 +24,7 @@ class NoticeActivity : BaseActivity() {
         }
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("公告")
         noticeAdapter = NoticeAdapter()

@@ -14,7 +14,7 @@ class NoticeDeatilActivity : BaseActivity() {
     override fun layoutId() = R.layout.activity_notice_deatil
 
     override fun initData() {
-        val mParam = HashMap<String, Any?>()
+        val mParam = HashMap<String, Any>()
         Net.getData(this, UrlUtils.publicNotice + id, mParam, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
 

@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity() {
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.item_fragment_content_top)
-                val tv = commonPagerTitleView.findViewById<TextView>(net.youxiniao.geling_medical.R.id.tv_name)
+                val tv = commonPagerTitleView.findViewById<TextView>(R.id.tv_name)
                 tv.text = titleData.get(index)
                 tv.textSize = 16f
                 commonPagerTitleView.setOnPagerTitleChangeListener(object : CommonPagerTitleView.OnPagerTitleChangeListener {

@@ -13,7 +13,7 @@ class CollectChapterPresenter(context: Context) : BaseKPresenter<CollectChapterC
         val map: MutableMap<String, Any> = HashMap()
         map["type"] = type
         map["pageNum"] = pageNum
-        Net.getListData(mContext, UrlUtils.selectStudentCollectList, map, object : Net.Callback {
+        Net.getListData(mContext, UrlUtils.selectStudentCollectList, map, object : Net.Callback() {
             override fun onSuccess(model: Any?, log: String?) {
                 // The untyped model is re-serialized with fastjson and then parsed by Gson into
                 // CollectChapterBean rows.

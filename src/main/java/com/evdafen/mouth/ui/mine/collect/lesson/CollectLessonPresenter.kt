@@ -17,7 +17,7 @@ class CollectLessonPresenter(context: Context) : BaseKPresenter<CollectLessonCon
         param["pageNum"] = pageNum
         // The untyped data is serialized back to JSON with fastjson, then Gson parses it into the
         // typed list.
-        Net.getListData(mContext, UrlUtils.selectStudentCollectList, param, object : Net.Callback {
+        Net.getListData(mContext, UrlUtils.selectStudentCollectList, param, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // If mRootView is null, the parsed page is dropped.
                 mRootView?.selectStudentCollectList(

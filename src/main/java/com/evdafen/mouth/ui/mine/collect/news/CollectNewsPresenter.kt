@@ -18,7 +18,7 @@ class CollectNewsPresenter(context: Context) : BaseKPresenter<CollectNewsContrac
             mContext,
             UrlUtils.selectStudentCollectList,
             map,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onError(apiException: Throwable?) {
                     // A null exception or message reaches the view as the text "null".
                     mRootView?.onFail(apiException?.message.toString())

@@ -26,6 +26,7 @@ class KeyQuestionsAnalyDetailActivity : BaseActivity() {
 
     override fun layoutId(): Int = R.layout.activity_testanalysis_detail_keyquestion
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         try {
             // A missing or wrongly typed "bean" extra throws here, and the catch below then skips

@@ -12,8 +12,8 @@ import com.evdafen.mouth.ui.mine.mytask.MyTaskBean
 class CompletedAdapter :
     BaseQuickAdapter<MyTaskBean, BaseViewHolder>(R.layout.item_completed) {
     override fun convert(helper: BaseViewHolder, item: MyTaskBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_score, "得分：${item.score}分")
+        helper.setText(R.id.tv_title, item.title)
+        helper.setText(R.id.tv_score, "得分：${item.score}分")
     }
 
 

@@ -21,6 +21,7 @@ class CompletedFragment :
         MyTaskPresenter(requireContext())
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         mPresenter.attachView(this)
         completedAdapter = CompletedAdapter()

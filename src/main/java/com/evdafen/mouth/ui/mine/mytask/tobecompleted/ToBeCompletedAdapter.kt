@@ -12,7 +12,7 @@ import com.evdafen.mouth.ui.mine.mytask.MyTaskBean
 class ToBeCompletedAdapter :
     BaseQuickAdapter<MyTaskBean, BaseViewHolder>(R.layout.item_tobecompleted) {
     override fun convert(helper: BaseViewHolder, item: MyTaskBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
         helper.setText(R.id.tv_endTime, "考试截止时间：${item.submitTime}")
     }
 }

@@ -19,6 +19,7 @@ class ToBeCompletedFragment : BaseKFragment(), MyTaskContract.View {
         MyTaskPresenter(requireContext())
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         mPresenter.attachView(this)
         toBeCompletedAdapter = ToBeCompletedAdapter()

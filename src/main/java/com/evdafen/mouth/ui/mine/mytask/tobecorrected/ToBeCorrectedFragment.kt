@@ -23,6 +23,7 @@ class ToBeCorrectedFragment : BaseKFragment(), MyTaskContract.View {
     override fun lazyLoad() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         mPresenter.attachView(this)
         toBeCorrectedAdapter = ToBeCorrectedAdapter()

@@ -49,7 +49,7 @@ class SignDetailActivity: BaseActivity() {
         commonNavigator = CommonNavigator(this)
         // adjustMode splits the navigator width evenly between the titles instead of letting them
         // scroll.
-        commonNavigator!!.adjustMode = true
+        commonNavigator!!.isAdjustMode = true
         //设置适配器
         commonNavigator?.adapter = object : CommonNavigatorAdapter() {
             // The tab count follows titleData, so it matches the pager only while titleData and
@@ -63,7 +63,7 @@ class SignDetailActivity: BaseActivity() {
 
                 // load custom layout
                 clipPagerTitleView.setContentView(R.layout.item_fragment_content_top)
-                val tvName:TextView = clipPagerTitleView.findViewById(net.youxiniao.geling_medical.R.id.tv_name)
+                val tvName:TextView = clipPagerTitleView.findViewById(R.id.tv_name)
                 tvName.text = titleData[index]
                 tvName.textSize=16f
 

@@ -72,7 +72,7 @@ class SmartsCoinDetailActivity : BaseActivity() {
                 val simplePagerTitleView: CommonPagerTitleView = CommonPagerTitleView(context)
                 simplePagerTitleView.setContentView(R.layout.item_fragment_content_top)
                 val tvName =
-                    simplePagerTitleView.findViewById<TextView>(net.youxiniao.geling_medical.R.id.tv_name)
+                    simplePagerTitleView.findViewById<TextView>(R.id.tv_name)
                 tvName.text = titleData[index]
                 tvName.textSize = 16.0f
                 simplePagerTitleView.onPagerTitleChangeListener =

@@ -13,7 +13,7 @@ class TestHisDeatilPresenter (context: Context): BaseKPresenter<TestHisDeatilCon
     override fun getStudentPaperDetail(id :  String) {
         var map = HashMap<String, String>()
         map["id"] =  id
-        Net.getData(getMContext(), UrlUtils.getGetStudentPaperDetail(), map, object : Net.Callback<Any>(getMContext(),true) {
+        Net.getData(mContext, UrlUtils.getStudentPaperDetail, map, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 // The untyped response is written back to JSON with fastjson and read again with
                 // Gson through a TypeToken to get a typed List. mRootView?. drops the result if no

@@ -23,6 +23,7 @@ class WrongAnalyDetailActivity : BaseActivity() {
 
     override fun layoutId(): Int = R.layout.activity_testanalysis_detail_wrong
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
 
         // Any failure in the steps below, such as a missing extra or bad JSON, is only printed and

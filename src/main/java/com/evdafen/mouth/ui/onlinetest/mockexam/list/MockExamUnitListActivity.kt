@@ -77,7 +77,7 @@ class MockExamUnitListActivity : BaseActivity(), MockExamContract.View {
                 this,
                 UrlUtils.contactCustomer,
                 map,
-                object : Net.Callback<Int>() {
+                object : Net.Callback() {
                     override fun onSuccess(data: Any?, info: String?) {
                         // The response body is turned back into JSON and re-parsed, because the
                         // callback hands over an untyped value.
@@ -90,7 +90,7 @@ class MockExamUnitListActivity : BaseActivity(), MockExamContract.View {
                             this@MockExamUnitListActivity,
                             UrlUtils.contactCustomerInfo,
                             map,
-                            object : Net.Callback<KeFuBean>() {
+                            object : Net.Callback() {
                                 override fun onSuccess(data: Any?, info: String?) {
                                     val a = data
                                     val userString = JSON.toJSONString(a)
@@ -126,7 +126,7 @@ class MockExamUnitListActivity : BaseActivity(), MockExamContract.View {
                 this,
                 UrlUtils.selectYktStudentInfo,
                 map,
-                object : Net.Callback<UserInfoBean>(this, true) {
+                object : Net.Callback(this, true) {
                     override fun onSuccess(data: Any?, info: String?) {
                         var a = data
                         var userString = JSON.toJSONString(a)
@@ -181,6 +181,7 @@ class MockExamUnitListActivity : BaseActivity(), MockExamContract.View {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initData() {
 
         mockExamUnitListAdapter = MockExamUnitListAdapter()
@@ -202,7 +203,7 @@ class MockExamUnitListActivity : BaseActivity(), MockExamContract.View {
                     this@MockExamUnitListActivity,
                     UrlUtils.selectYktStudentInfo,
                     map,
-                    object : Net.Callback<UserInfoBean>(this@MockExamUnitListActivity, true) {
+                    object : Net.Callback(this@MockExamUnitListActivity, true) {
                         override fun onSuccess(data: Any?, info: String?) {
                             var a = data
                             var userString = JSON.toJSONString(a)
@@ -226,7 +227,7 @@ class MockExamUnitListActivity : BaseActivity(), MockExamContract.View {
                                         this@MockExamUnitListActivity,
                                         UrlUtils.calcAmountByPaperUnitIds,
                                         map,
-                                        object : Net.Callback<PriceBean>() {
+                                        object : Net.Callback() {
                                             override fun onSuccess(data: Any?, info: String?) {
                                                 var userString = JSON.toJSONString(data)
 

@@ -17,11 +17,11 @@ import com.evdafen.mouth.utils.ImageLoader
  */
 class MockExamUnitListAdapter : BaseQuickAdapter<StudentUnitBean.PaperUnitListDTO, BaseViewHolder>(R.layout.item_questionanalysis_list) {
     override fun convert(helper: BaseViewHolder, item: StudentUnitBean.PaperUnitListDTO) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title )
+        helper.setText(com.evdafen.mouth.R.id.tv_title, item.title )
         // For example, questionCount 12 shows "共12道题".
         helper.setText(R.id.tv_questionCount, "共"+ item.questionCount.toInt()+"道题")
         ImageLoader.loadImage(context,helper.getView(R.id.iv_image),item.imgUrl)
-        var iv_vip:ImageView=helper.getView(net.youxiniao.geling_medical.R.id.iv_vip)
+        var iv_vip:ImageView=helper.getView(com.evdafen.mouth.R.id.iv_vip)
         // The VIP badge shows only when isCharge is non-null and equals 1. Null or any other value
         // hides it.
         if(item.isCharge != null &&item.isCharge.toInt() == 1 ){
@@ -30,7 +30,7 @@ class MockExamUnitListAdapter : BaseQuickAdapter<StudentUnitBean.PaperUnitListDT
             iv_vip.visibility=View.GONE
         }
 
-        var tv_time: TextView =helper.getView(net.youxiniao.geling_medical.R.id.tv_time)
+        var tv_time: TextView =helper.getView(com.evdafen.mouth.R.id.tv_time)
         // Only a value whose text form is exactly "1" counts as expired.
         if(item.isExpire.toString()=="1"){
             tv_time.setText( "已到期")

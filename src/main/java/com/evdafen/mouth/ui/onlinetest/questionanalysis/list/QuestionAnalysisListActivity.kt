@@ -54,6 +54,7 @@ class QuestionAnalysisListActivity : BaseActivity(), QuestionAnalysisContract.Vi
         return R.layout.activity_question_analysisi_list
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initData() {
         questionAnalysisAdapter = QuestionAnalysisListAdapter()
         recyclerView.layoutManager = object : LinearLayoutManager(this,RecyclerView.VERTICAL,false) {
@@ -66,7 +67,7 @@ class QuestionAnalysisListActivity : BaseActivity(), QuestionAnalysisContract.Vi
         questionAnalysisAdapter?.data = list
         questionAnalysisAdapter?.setOnItemClickListener { adapter, view, position ->
             if (list[position].isCharge == 1) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, Any>()
                 Net.getData(this, UrlUtils.selectYktStudentInfo, map, object : Net.Callback(this, true) {
                     override fun onSuccess(data: Any?, info: String?) {
                         val gson = JSON.toJSONString(data)
@@ -80,7 +81,7 @@ class QuestionAnalysisListActivity : BaseActivity(), QuestionAnalysisContract.Vi
                             if (list[position].isExpire.toString() != "1" && !list[position].expireTime.isNullOrEmpty()) {
                                 startActivity<TestAnalyActivity>("paperId" to paperId, "unitId" to list[position].id.toString())
                             } else {
-                                val map = HashMap<String, Any?>()
+                                val map = HashMap<String, Any>()
                                 map["ids"] = list[position].id.toString()
                                 Net.getData(this@QuestionAnalysisListActivity, UrlUtils.calcAmountByPaperUnitIds, map, object : Net.Callback() {
                                     override fun onSuccess(data: Any?, info: String?) {
@@ -154,7 +155,7 @@ class QuestionAnalysisListActivity : BaseActivity(), QuestionAnalysisContract.Vi
                 mPresenter.insertYktUserCollect(paperId)
         }
         layout_chat.clickWithTrigger {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             Net.post(this,UrlUtils.contactCustomer,map,object : Net.Callback(){
                 override fun onSuccess(data: Any?, info: String?) {
                     val gson = JSON.toJSONString(data)
@@ -163,7 +164,7 @@ class QuestionAnalysisListActivity : BaseActivity(), QuestionAnalysisContract.Vi
                     // communicateId given to the chat screen.
                     val id = Convert.fromJson<Int>(gson, dataType)
 
-                    val map = HashMap<String, Any?>()
+                    val map = HashMap<String, Any>()
                     map["id"] = id
                     Net.getData(this@QuestionAnalysisListActivity, UrlUtils.contactCustomerInfo, map, object : Net.Callback() {
                         override fun onSuccess(data: Any?, info: String?) {
@@ -184,7 +185,7 @@ class QuestionAnalysisListActivity : BaseActivity(), QuestionAnalysisContract.Vi
             })
         }
         tv_buy.clickWithTrigger {
-            val map = HashMap<String, Any?>()
+            val map = HashMap<String, Any>()
             Net.getData(this, UrlUtils.selectYktStudentInfo, map, object : Net.Callback(this, true) {
                 override fun onSuccess(data: Any?, info: String?) {
                     val gson = JSON.toJSONString(data)

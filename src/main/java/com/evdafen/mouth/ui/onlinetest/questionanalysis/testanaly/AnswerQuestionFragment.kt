@@ -62,6 +62,7 @@ class AnswerQuestionFragment : BaseKFragment() {
         return selectAns
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         bean= requireArguments().getSerializable("bean") as QuestionBean.QuestionBankListDTO
         val tags: MutableList<String?> = ArrayList()

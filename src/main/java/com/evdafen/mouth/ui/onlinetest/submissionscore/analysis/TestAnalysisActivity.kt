@@ -94,7 +94,7 @@ class TestAnalysisActivity : BaseActivity() {
             viewPage.offscreenPageLimit = 2
             commonNavigator = CommonNavigator(this)
             // Adjust mode spreads the three titles evenly across the bar's width.
-            commonNavigator?.adjustMode = true
+            commonNavigator?.isAdjustMode = true
 
             val commonNavigatorAdapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {

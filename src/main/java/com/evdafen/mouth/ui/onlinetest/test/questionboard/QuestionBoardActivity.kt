@@ -19,6 +19,7 @@ class QuestionBoardActivity : BaseActivity() {
     // 是否已经选择
     var hasSelected = true
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("题版")
         try {

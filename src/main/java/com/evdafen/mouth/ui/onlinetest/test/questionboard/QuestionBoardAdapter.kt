@@ -12,7 +12,7 @@ import com.evdafen.mouth.R
  */
 class QuestionBoardAdapter : BaseQuickAdapter<NumSelBean, BaseViewHolder>(R.layout.item_questionboard) {
     override fun convert(helper: BaseViewHolder, item: NumSelBean) {
-        val tv=helper.getView<TextView>(net.youxiniao.geling_medical.R.id.tv_num)
+        val tv=helper.getView<TextView>(com.evdafen.mouth.R.id.tv_num)
         tv.text=item.num.toString()
         tv.isSelected = item.isChecked
         if (item.isChecked){

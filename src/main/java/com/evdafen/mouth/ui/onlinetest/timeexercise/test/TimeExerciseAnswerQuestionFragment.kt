@@ -46,6 +46,7 @@ class TimeExerciseAnswerQuestionFragment : BaseKFragment() {
         return listAns!!
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Throws unless the fragment was built through Instances, which puts the bean under
         // "bean".

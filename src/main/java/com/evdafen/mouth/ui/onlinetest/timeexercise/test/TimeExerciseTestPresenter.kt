@@ -8,14 +8,14 @@ import com.evdafen.mouth.net.Convert
 import com.evdafen.mouth.net.Net
 import com.evdafen.mouth.net.UrlUtils
 
-class TimeExerciseTestPresenter(context: Context) : BaseKPresenter<TimeExerciseTestContract.View?>(context),
+class TimeExerciseTestPresenter(context: Context) : BaseKPresenter<TimeExerciseTestContract.View>(context),
     TimeExerciseTestContract.Presenter {
     override fun selectFragmentQuestionList(id: String) {
         val params: MutableMap<String, Any> = HashMap()
         params["id"] = id
-        Net.getData(mContext, UrlUtils.selectFragmentQuestionList, params, object : Net.Callback<List<TimeExerciseQuestionBean>>(mContext, true) {
+        Net.getData(mContext, UrlUtils.selectFragmentQuestionList, params, object : Net.Callback(mContext, true) {
 
-            override fun onSuccess(data: List<TimeExerciseQuestionBean>?, info: String?) {
+            override fun onSuccess(data: Any?, info: String?) {
                 // A detached view skips the conversion entirely.
                 if (mRootView != null) {
                     // The list is turned back into JSON with fastjson and re-read through Convert
@@ -39,7 +39,7 @@ class TimeExerciseTestPresenter(context: Context) : BaseKPresenter<TimeExerciseT
         // The delete call sends a single id under the key "questionIds" as a form post; the insert
         // call uses "questionId" and posts JSON.
         params["questionIds"] = questionId
-        Net.post(mContext, UrlUtils.delYktQuestionMarkByApi, params, object : Net.Callback<Any?>(mContext, true) {
+        Net.post(mContext, UrlUtils.delYktQuestionMarkByApi, params, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {
                 mRootView?.delYktQuestionMarkByApi()
             }
@@ -51,10 +51,10 @@ class TimeExerciseTestPresenter(context: Context) : BaseKPresenter<TimeExerciseT
     }
 
     override fun insertYktQuestionMark(questionId: String) {
-        val params: MutableMap<String, Any> = HashMap()
+        val params: HashMap<String, Any> = HashMap()
         params["questionId"] = questionId
-        Net.postJson(mContext, UrlUtils.insertYktQuestionMark, params, object : Net.Callback<String?>(mContext, true) {
-            override fun onSuccess(data: String?, info: String?) {
+        Net.postJson(mContext, UrlUtils.insertYktQuestionMark, params, object : Net.Callback(mContext, true) {
+            override fun onSuccess(data: Any?, info: String?) {
                 mRootView?.insertYktQuestionMark()
             }
 

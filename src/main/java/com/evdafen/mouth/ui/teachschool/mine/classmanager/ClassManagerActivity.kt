@@ -28,6 +28,7 @@ class ClassManagerActivity : BaseActivity() {
     override fun initData() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("班级管理")
         classManagerAdapter = ClassManagerAdapter()
@@ -62,7 +63,7 @@ class ClassManagerActivity : BaseActivity() {
             this@ClassManagerActivity,
             UrlUtils.selectYktClassList,
             params,
-            callback = object : Net.Callback() {
+            netCallback = object : Net.Callback() {
                 override fun onSuccess(result: Any?, info: String?) {
                     // The untyped result is turned back into JSON so it can be parsed into
                     // ClassManagerBean items with the generic list type kept.

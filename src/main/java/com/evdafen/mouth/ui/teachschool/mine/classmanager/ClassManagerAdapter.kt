@@ -18,6 +18,6 @@ class ClassManagerAdapter : BaseQuickAdapter<ClassManagerBean, BaseViewHolder>(R
             layout_item.backgroundColor = Color.WHITE
         }
         helper.setText(R.id.tv_className, item.className)
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_teacherName, item.teacherName)
+        helper.setText(R.id.tv_teacherName, item.teacherName)
     }
 }

@@ -19,6 +19,7 @@ class ScoreStatisticsActivity : BaseActivity() {
     private var scoreStatisticsAdapter: ScoreStatisticsAdapter? =null;
     override fun layoutId(): Int = R.layout.activity_storestatistics
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("分数统计")
 

@@ -35,6 +35,7 @@ class StudentManagerActivity : BaseActivity() {
 
     private var studentManagerAdapter: StudentManagerAdapter? = null
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("学生管理")
         studentManagerAdapter = StudentManagerAdapter()
@@ -99,8 +100,8 @@ class StudentManagerActivity : BaseActivity() {
     }
 
     fun loadData() {
-        val params=HashMap<String,Any?>()
-        Net.getListData(this,UrlUtils.getSelectYktStudentList(),params,object : Net.Callback(){
+        val params=HashMap<String,Any>()
+        Net.getListData(this,UrlUtils.selectYktStudentList,params,object : Net.Callback(){
             override fun onSuccess(data: Any?, info: String?) {
                 // The pull-to-refresh indicator is stopped before the list is rebuilt.
                 refreshLayout.finishRefresh()

@@ -23,6 +23,7 @@ class TeacherManagerActivity :BaseActivity() {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("教师管理")
         teacherManagerAdapter = TeacherManagerAdapter()

@@ -19,7 +19,7 @@ class TeacherManagerAdapter :BaseQuickAdapter<TeacherManagerBean,BaseViewHolder>
         } else {
             layoutItem.setBackgroundColor(Color.WHITE)
         }
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_name,item.name)
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_userName,item.userName)
+        helper.setText(R.id.tv_name,item.name)
+        helper.setText(R.id.tv_userName,item.userName)
     }
 }

@@ -26,6 +26,7 @@ class TestManagerActivity: BaseActivity() {
      * never from the adapter.
      */
     var list = arrayListOf<TestManagerBean>()
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("试卷管理")
         testManagerAdapter = TestManagerAdapter()
@@ -88,7 +89,7 @@ class TestManagerActivity: BaseActivity() {
 
     fun loadData() {
         val map = hashMapOf<String, Any>()
-        Net.getListData(this,UrlUtils.getSelectYktTeacherPaperList(),map,object : Net.Callback(){
+        Net.getListData(this,UrlUtils.selectYktTeacherPaperList,map,object : Net.Callback(){
             override fun onSuccess(data: Any?, info: String?) {
                 smarhRefresh.finishRefresh()
                 val dataString = JSON.toJSONString(data)

@@ -95,7 +95,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                     "avatar" to avatar,
                     "id" to teacherInfoBean?.id!!
                 )
-                Net.postJson(this,UrlUtils.updateYktTeacher,params,object : Net.Callback{
+                Net.postJson(this,UrlUtils.updateYktTeacher,params,object : Net.Callback(){
                     override fun onSuccess(data: Any?, info: String?) {
                         tv_name.text = name
                         toast("修改成功")
@@ -111,7 +111,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                     "avatar" to avatar,
                     "id" to teacherInfoBean?.id!!
                 )
-                Net.postJson(this,UrlUtils.updateYktSchool,params,object : Net.Callback{
+                Net.postJson(this,UrlUtils.updateYktSchool,params,object : Net.Callback(){
                     override fun onSuccess(data: Any?, info: String?) {
                         tv_name.text = name
                         toast("修改成功")
@@ -137,7 +137,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                     "avatar" to avatar,
                     "id" to teacherInfoBean?.id!!
                 )
-                Net.postJson(this,UrlUtils.updateYktTeacher,params,object : Net.Callback{
+                Net.postJson(this,UrlUtils.updateYktTeacher,params,object : Net.Callback(){
                     override fun onSuccess(data: Any?, info: String?) {
                         tv_name.text = name
                         toast("修改成功")
@@ -153,7 +153,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                     "avatar" to avatar,
                     "id" to teacherInfoBean?.id!!
                 )
-                Net.postJson(this,UrlUtils.updateYktSchool,params,object : Net.Callback{
+                Net.postJson(this,UrlUtils.updateYktSchool,params,object : Net.Callback(){
                     override fun onSuccess(data: Any?, info: String?) {
                         tv_name.text = name
                         toast("修改成功")
@@ -234,7 +234,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                 "avatar" to avatar,
                 "id" to teacherInfoBean?.id!!
             )
-            Net.postJson(this,UrlUtils.updateYktTeacher,params,object : Net.Callback{
+            Net.postJson(this,UrlUtils.updateYktTeacher,params,object : Net.Callback(){
                 override fun onSuccess(data: Any?, info: String?) {
                     tv_name.text = name
                     toast("修改成功")
@@ -250,7 +250,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                 "avatar" to avatar,
                 "id" to teacherInfoBean?.id!!
             )
-            Net.postJson(this,UrlUtils.updateYktSchool,params,object : Net.Callback{
+            Net.postJson(this,UrlUtils.updateYktSchool,params,object : Net.Callback(){
                 override fun onSuccess(data: Any?, info: String?) {
                     tv_name.text = name
                     toast("修改成功")

@@ -47,7 +47,7 @@ class TeacherSchoolUserInfoPresenter (context: Context):
      * just gets a signal.
      */
     override fun updateYktTeacher(avatar: String) {
-        val params = HashMap<String, Any?>()
+        val params = HashMap<String, Any>()
         params["avatar"] = avatar
         Net.postJson(mContext, UrlUtils.updateYktTeacher, params, object : Net.Callback(mContext, true) {
             override fun onSuccess(data: Any?, info: String?) {

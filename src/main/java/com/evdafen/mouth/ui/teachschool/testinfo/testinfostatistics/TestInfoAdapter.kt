@@ -6,7 +6,7 @@ import com.evdafen.mouth.R
 
 class TestInfoAdapter : BaseQuickAdapter<TestInfoBean, BaseViewHolder>(R.layout.item_testinfo) {
     override fun convert(helper: BaseViewHolder, item: TestInfoBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
+        helper.setText(R.id.tv_title,item.title)
         // Counts go through toString() because an Int argument would pick the string-resource
         // overload of setText.
         helper.setText(R.id.tv_allCount,item.allCount.toString())

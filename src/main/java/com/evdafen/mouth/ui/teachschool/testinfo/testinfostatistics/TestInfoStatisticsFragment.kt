@@ -21,6 +21,7 @@ class TestInfoStatisticsFragment : BaseKFragment() {
     // testInfoList keeps the full server result; listNew is the filtered subset the adapter shows.
     var listNew = ArrayList<TestInfoBean>()
     var keywords = ""
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         testInfoAdapter = TestInfoAdapter()
         val linearLayoutManager = object : LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
@@ -72,7 +73,7 @@ class TestInfoStatisticsFragment : BaseKFragment() {
         val params = HashMap<String, Any>()
         Net.getListData(
             requireActivity(),
-            UrlUtils.getSelectYktTeacherPaperStatisticsList(), params, object : Net.Callback {
+            UrlUtils.selectYktTeacherPaperStatisticsList, params, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     refreshLayout.finishRefresh()
                     val json = JSON.toJSONString(data)

@@ -44,6 +44,7 @@ class WrongStatisticsFragment : BaseKFragment() {
         return R.layout.fragment_wrongstatistics
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         wrongStatisticsAdapter = WrongStatisticsAdapter()
         val layoutManager = object : LinearLayoutManager(activity, RecyclerView.VERTICAL, false) {
@@ -74,7 +75,7 @@ class WrongStatisticsFragment : BaseKFragment() {
         val param = HashMap<String, String>()
         Net.getListData(
             requireActivity(), UrlUtils.selectYktTeacherPaperStatisticsList,
-            param, object : Net.Callback {
+            param, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     refreshLayout.finishRefresh()
                     // The untyped response is written back to JSON and parsed again to get a typed

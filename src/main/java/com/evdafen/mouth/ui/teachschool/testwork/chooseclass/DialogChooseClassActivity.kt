@@ -27,6 +27,7 @@ class DialogChooseClassActivity : BaseActivity() {
     var listAll = arrayListOf<ChooseClassBean>()
     var className = "" //选择促发的班级
     var classId = 0 //选择促发的班级ID
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
 
         chooseClassAdapter= DialogChooseClassAdapter()
@@ -42,7 +43,7 @@ class DialogChooseClassActivity : BaseActivity() {
         chooseClassAdapter?.data = list
 
         val params = HashMap<String, Any>()
-        Net.getListData(this@DialogChooseClassActivity, UrlUtils.getSelectYktClassList(), params, object : Net.Callback {
+        Net.getListData(this@DialogChooseClassActivity, UrlUtils.selectYktClassList, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 var jsonString = JSON.toJSONString(data)
                 var type = object : TypeToken<MutableList<ChooseClassBean>>() {}.type

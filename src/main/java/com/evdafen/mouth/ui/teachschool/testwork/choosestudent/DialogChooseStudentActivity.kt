@@ -39,6 +39,7 @@ class DialogChooseStudentActivity : BaseActivity() {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
 
         chooseStudentAdapter = DialogChooseStudentAdapter()
@@ -54,7 +55,7 @@ class DialogChooseStudentActivity : BaseActivity() {
         // old one.
         chooseStudentAdapter?.data = list
         val map = HashMap<String, Any>()
-        Net.getListData(this, UrlUtils.selectYktStudentList, map, object : Net.Callback {
+        Net.getListData(this, UrlUtils.selectYktStudentList, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, msg: String?) {
                 val json = JSON.toJSONString(data)
                 // The response is serialized back to JSON with fastjson and then parsed as a list

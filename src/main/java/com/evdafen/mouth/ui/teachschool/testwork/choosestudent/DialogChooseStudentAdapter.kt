@@ -19,8 +19,8 @@ class DialogChooseStudentAdapter : BaseQuickAdapter<ChooseStudentBean, BaseViewH
         } else {
             iv_selected?.setImageResource(R.mipmap.icon_choosetest_unsel)
         }
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_username, item.studentName)
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_classname, item.className)
+        helper.setText(R.id.tv_username, item.studentName)
+        helper.setText(R.id.tv_classname, item.className)
     }
 
 }

@@ -36,6 +36,7 @@ class DialogChooseTestActivity : BaseActivity() {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         chooseTestAdapter = DialogChooseTestAdapter()
         val manager0 = object : LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false) {
@@ -50,12 +51,12 @@ class DialogChooseTestActivity : BaseActivity() {
         // notifyDataSetChanged, so replace its contents rather than the reference.
         chooseTestAdapter?.data = list
 
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         Net.getListData(
             this,
-            UrlUtils.getSelectYktTeacherPaperList(),
+            UrlUtils.selectYktTeacherPaperList,
             map,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val json = JSON.toJSONString(data)
                     val t = object : TypeToken<MutableList<ChooseTestBean>>() {}.type

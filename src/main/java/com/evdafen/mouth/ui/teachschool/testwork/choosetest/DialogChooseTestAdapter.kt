@@ -18,6 +18,6 @@ class DialogChooseTestAdapter :
         } else {
             iv_selected?.setImageResource(R.mipmap.icon_choosetest_unsel)
         }
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
     }
 }

@@ -38,7 +38,7 @@ class CorrectActivity : BaseActivity() {
         score = intent.getStringExtra("score").toString()
         var map = HashMap<String, Any>()
         map["paperRecordId"] = id
-        Net.getListData(this,UrlUtils.getSelectPaperRecordQuestionList(),map,object : Net.Callback{
+        Net.getListData(this,UrlUtils.selectPaperRecordQuestionList,map,object : Net.Callback(){
 
             override fun onSuccess(data: Any?, info: String?) {
                 val list: MutableList<CorrectBean> =
@@ -59,7 +59,7 @@ class CorrectActivity : BaseActivity() {
                         // paperRecordId.
                         post["paperStudentId"] = id
                         Net.postJson(this@CorrectActivity,
-                            UrlUtils.getSubmitQuestionComment(),post,object : Net.Callback{
+                            UrlUtils.submitQuestionComment,post,object : Net.Callback(){
                                 override fun onSuccess(data: Any?, info: String?) {
                                     this@CorrectActivity.finish()
                                 }
@@ -96,8 +96,8 @@ class CorrectActivity : BaseActivity() {
                             // question being shown.
                             map["id"] = list[currentPage].id
                             Net.postJson(this@CorrectActivity,
-                                UrlUtils.getInsertQuestionComment(),
-                                map,object : Net.Callback{
+                                UrlUtils.insertQuestionComment,
+                                map,object : Net.Callback(){
                                     override fun onSuccess(data: Any?, info: String?) {
                                         ToastUtil.showShortToast("点评成功")
                                     }
@@ -114,8 +114,8 @@ class CorrectActivity : BaseActivity() {
                                 val map = HashMap<String, Any>()
                                 map["paperStudentId"] = id
                                 Net.postJson(this@CorrectActivity,
-                                    UrlUtils.getSubmitQuestionComment(),
-                                    map,object : Net.Callback{
+                                    UrlUtils.submitQuestionComment,
+                                    map,object : Net.Callback(){
                                         override fun onSuccess(data: Any?, info: String?) {
                                             finish()
                                         }

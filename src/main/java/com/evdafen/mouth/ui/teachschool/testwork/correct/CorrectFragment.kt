@@ -63,6 +63,7 @@ class CorrectFragment : BaseKFragment() {
         }
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         bean = requireArguments().getSerializable("bean") as CorrectBean
         rightQuestion = requireArguments().getInt("rightQuestion")
@@ -91,7 +92,7 @@ class CorrectFragment : BaseKFragment() {
 
         // Only an option equal to the whole answer string is selected. For example, answer "B"
         // selects option B and clears the others.
-        for (i in 0..<listAns!!.size) {
+        for (i in 0 until listAns!!.size) {
             listAns!![i].isSelected = listAns!![i].option == bean?.answer
         }
 

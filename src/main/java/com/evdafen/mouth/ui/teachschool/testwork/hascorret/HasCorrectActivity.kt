@@ -45,7 +45,7 @@ class HasCorrectActivity : BaseActivity() {
         val map = HashMap<String, Any>()
         map["paperRecordId"] = id
         Net.getListData(this, UrlUtils.selectPaperRecordQuestionList, map, object :
-            Net.Callback {
+            Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The untyped response is serialised again so it can be parsed into CorrectBean by
                 // type.

@@ -47,6 +47,7 @@ class HasCorrectFragment : BaseKFragment() {
         return R.layout.fragment_hascorrect
     }
     var adapter:HasCorrectAdapter?=null
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Throws if the fragment was not built through Instances, because a missing "bean" casts
         // null to a non-null type.

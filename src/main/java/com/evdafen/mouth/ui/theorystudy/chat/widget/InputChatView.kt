@@ -184,12 +184,12 @@ class InputChatView : FrameLayout {
             false
         }
         val ivChooseImg = findViewById<View>(R.id.iv_choose_image)
-        singleClick(ivChooseImg){
+        ivChooseImg.singleClick {
             hidePanel()
             mOnClickEvent?.onClickSelectImage()
         }
         val ivOpenCamera = findViewById<View>(R.id.iv_open_camera)
-        singleClick(ivOpenCamera){
+        ivOpenCamera.singleClick {
             hidePanel()
             mOnClickEvent?.onClickOpenCamera()
         }

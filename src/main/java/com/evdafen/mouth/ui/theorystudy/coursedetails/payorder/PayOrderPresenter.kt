@@ -16,7 +16,7 @@ class PayOrderPresenter(context: Context) : BaseKPresenter<PayOrderContract.View
     override fun aliPay(orderId: String) {
         val params = HashMap<String, String>()
         params["orderId"] = orderId
-        Net.getData(mContext, UrlUtils.getAliPay(), params, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.aliPay, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // data is written back to JSON and read as a String, so a JSON string payload
                 // reaches the view unquoted as the order string for the payment SDK.
@@ -37,7 +37,7 @@ class PayOrderPresenter(context: Context) : BaseKPresenter<PayOrderContract.View
     override fun pointPay(orderId: String) {
         val params = HashMap<String, String>()
         params["orderId"] = orderId
-        Net.getData(mContext, UrlUtils.getPointPay(), params, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.pointPay, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The response data is ignored; a successful call alone reports the payment done.
                 mRootView?.pointPay()

@@ -75,7 +75,7 @@ class CourseVideoOrImageDetailsActivity : BaseActivity(), CourseVideoOrImageCont
             }
         this.recyclerView.layoutManager = layoutManager
         this.recyclerView.adapter = courseCommentAdapter
-        courseCommentAdapter?.setData(list)
+        courseCommentAdapter?.setNewInstance(list)
         courseCommentAdapter?.addChildClickViewIds(R.id.layout_praise, R.id.iv_comment)
         courseCommentAdapter?.setOnItemChildClickListener { adapter, view, position ->
             if (view.id == R.id.layout_praise) {
@@ -225,7 +225,7 @@ class CourseVideoOrImageDetailsActivity : BaseActivity(), CourseVideoOrImageCont
         recyclerViewTest.layoutManager = layoutManager
         recyclerViewTest.adapter = aoHoHoAdapter
         val paperUnitList = bean.paperUnitList
-        aoHoHoAdapter.setData(paperUnitList)
+        aoHoHoAdapter.setList(paperUnitList)
         aoHoHoAdapter.setOnItemClickListener { adapter, view, position ->
             startActivity<AfterClassTestActivity>("paperId" to paperId, "unitId" to bean.paperUnitList[position].id.toString())
         }
@@ -279,11 +279,11 @@ class CourseVideoOrImageDetailsActivity : BaseActivity(), CourseVideoOrImageCont
             } else {
                 ivPraise.setImageResource(R.mipmap.icon_haszan)
             }
-            helper.setText(net.youxiniao.geling_medical.R.id.tv_username, item.userName)
+            helper.setText(R.id.tv_username, item.userName)
             helper.setText(R.id.tv_praiseNum, item.praiseNum.toString())
             helper.setText(R.id.tv_createTime, item.createTime.toString())
-            helper.setText(net.youxiniao.geling_medical.R.id.tv_content, item.content.toString())
-            val recyclerView = helper.getView<RecyclerView>(net.youxiniao.geling_medical.R.id.recyclerView)
+            helper.setText(R.id.tv_content, item.content.toString())
+            val recyclerView = helper.getView<RecyclerView>(R.id.recyclerView)
             val layoutManager =
                 object : androidx.recyclerview.widget.LinearLayoutManager(context, RecyclerView.VERTICAL, false) {
                     override fun canScrollVertically(): Boolean {

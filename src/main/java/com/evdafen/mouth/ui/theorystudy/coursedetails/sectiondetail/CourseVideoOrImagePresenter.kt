@@ -9,14 +9,14 @@ import com.evdafen.mouth.net.Net
 import com.evdafen.mouth.net.UrlUtils
 import com.evdafen.mouth.ui.onlinetest.questionanalysis.list.StudentUnitBean
 
-class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideoOrImageContract.View?>(context),
+class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideoOrImageContract.View>(context),
     CourseVideoOrImageContract.Presenter {
     /**
      * All requests here share one rule: a result reaches the view only while mRootView is
      * non-null, otherwise it is silently dropped.
      */
     override fun selectCourseSectionDetail(sectionId: String) {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["sectionId"] = sectionId
         Net.getData(mContext, UrlUtils.selectCourseSectionDetail, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
@@ -41,7 +41,7 @@ class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideo
     }
 
     override fun selectSectionPractice(paperId: String) {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["paperId"] = paperId
         Net.getData(
             mContext,
@@ -66,7 +66,7 @@ class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideo
     }
 
     override fun selectCourseCommentList(courseId: String) {
-        val map = HashMap<String, String?>()
+        val map = HashMap<String, String>()
         map["courseId"] = courseId
         Net.getData(mContext, UrlUtils.selectCourseCommentList, map, object : Net.Callback() {
 
@@ -91,7 +91,7 @@ class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideo
     }
 
     override fun saveCourseComment(commentId: String, content: String, courseId: String) {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["commentId"] = commentId
         params["content"] = content
         params["courseId"] = courseId
@@ -112,7 +112,7 @@ class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideo
     }
 
     override fun saveCommentPraise(commentId: String) {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["commentId"] = commentId
         Net.post(mContext, UrlUtils.saveCommentPraise, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
@@ -130,7 +130,7 @@ class CourseVideoOrImagePresenter(context: Context) : BaseKPresenter<CourseVideo
     }
 
     override fun cancelCommentPraise(commentId: String) {
-        val params = HashMap<String, String?>()
+        val params = HashMap<String, String>()
         params["commentId"] = commentId
         Net.post(mContext, UrlUtils.cancelCommentPraise, params, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {

@@ -38,6 +38,7 @@ class TestNotitiyActivity : BaseActivity() {
         })
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("作业通知")
         adapter = TestNotitiyAdapter()

@@ -12,10 +12,10 @@ class SearchChapterAdapter() : BaseQuickAdapter<SearchChapterBean, BaseViewHolde
      * Binds one chapter result row: cover image, title and view count.
      */
     override fun convert(helper: BaseViewHolder, item: SearchChapterBean) {
-        ImageLoader.loadImage(context,helper.getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl),item.imgUrl)
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)//标题
+        ImageLoader.loadImage(context,helper.getView<RoundedImageView>(R.id.iv_imgUrl),item.imgUrl)
+        helper.setText(R.id.tv_title,item.title)//标题
         // The count goes through a string template so setText shows the number instead of reading
         // it as a string resource id.
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_seeTotal,"${item.seeTotal}")//浏览次数
+        helper.setText(R.id.tv_seeTotal,"${item.seeTotal}")//浏览次数
     }
 }

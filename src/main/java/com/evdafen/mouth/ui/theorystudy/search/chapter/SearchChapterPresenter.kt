@@ -18,7 +18,7 @@ class SearchChapterPresenter (context:Context) : BaseKPresenter<SearchChapterCon
         val params = HashMap<String, Any>()
         params["keyword"] = keyword
         params["type"] = type
-        Net.getData(mContext,UrlUtils.searchAll,params,object :Net.Callback{
+        Net.getData(mContext,UrlUtils.searchAll,params,object :Net.Callback(){
             override fun onSuccess(data: Any?, info: String?) {
                 // The response is re-serialized to JSON, then parsed with a TypeToken whose
                 // anonymous subclass keeps the List element type.

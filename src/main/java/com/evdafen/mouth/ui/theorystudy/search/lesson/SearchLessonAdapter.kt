@@ -12,14 +12,14 @@ class SearchLessonAdapter() : BaseQuickAdapter<SearchLessonBean, BaseViewHolder>
         // Any binding error is only printed; views not yet set keep their previous, possibly
         // recycled, content.
         try {
-            helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)//标题
-            ImageLoader.loadImage(context,helper.getView<RoundedImageView>(net.youxiniao.geling_medical.R.id.iv_imgUrl),item.imgUrl)
+            helper.setText(R.id.tv_title,item.title)//标题
+            ImageLoader.loadImage(context,helper.getView<RoundedImageView>(R.id.iv_imgUrl),item.imgUrl)
             // For example, totalSectionCount 12 shows as 共12章.
             helper.setText(R.id.tv_counts,"共"+item.totalSectionCount+"章")//几章
 
             // toString keeps these counts from being taken as string resource ids.
-            helper.setText(net.youxiniao.geling_medical.R.id.tv_collectTotal,item.collectTotal?.toString())//收藏数
-            helper.setText(net.youxiniao.geling_medical.R.id.tv_seeTotal,item.seeTotal?.toString())//浏览次数
+            helper.setText(R.id.tv_collectTotal,item.collectTotal?.toString())//收藏数
+            helper.setText(R.id.tv_seeTotal,item.seeTotal?.toString())//浏览次数
         } catch (e:Exception) {
             e.printStackTrace()
         }

@@ -17,7 +17,7 @@ class SearchLessonPresenter (context:Context) : BaseKPresenter<SearchLessonContr
         val params = HashMap<String, Any>()
         params["keyword"] = keyword
         params["type"] = type
-        Net.getData(mContext,UrlUtils.searchAll,params,object :Net.Callback{
+        Net.getData(mContext,UrlUtils.searchAll,params,object :Net.Callback(){
             override fun onSuccess(data: Any?, info: String?) {
                 // Re-serializing the response to JSON lets the anonymous TypeToken subclass supply
                 // the List element type for parsing.

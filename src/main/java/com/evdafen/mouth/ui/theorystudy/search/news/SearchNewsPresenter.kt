@@ -18,7 +18,7 @@ class SearchNewsPresenter(context: Context) : BaseKPresenter<SearchNewsContract.
         val map = HashMap<String, Any>()
         map["keyword"] = keyword
         map["type"] = type
-        Net.getData(mContext, UrlUtils.searchAll, map, object : Net.Callback {
+        Net.getData(mContext, UrlUtils.searchAll, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // fastjson re-serializes the untyped payload so Gson can parse it into a typed
                 // list. Results arriving after the view is detached are dropped by the null-safe

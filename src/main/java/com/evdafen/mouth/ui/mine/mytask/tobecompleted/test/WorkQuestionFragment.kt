@@ -59,6 +59,7 @@ class WorkQuestionFragment : BaseKFragment() {
         return R.layout.fragment_answer_question
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         bean = requireArguments().getSerializable("bean") as WorkListBean
 
@@ -121,7 +122,7 @@ class WorkQuestionFragment : BaseKFragment() {
         //修改当前的显示
         adapter?.notifyDataSetChanged()
         //上传服务器
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["answer"] = bean?.answer.toString()
         // 生成答案
         map["content"] = JSON.parseArray(JSON.toJSONString(listAns2)).toString()
@@ -135,7 +136,7 @@ class WorkQuestionFragment : BaseKFragment() {
 
         // Every click posts the whole current answer state. A successful response changes nothing
         // on screen.
-        Net.postJson(requireActivity(), UrlUtils.saveStudentFakerPaperQuestion, map, object : Net.Callback {
+        Net.postJson(requireActivity(), UrlUtils.saveStudentFakerPaperQuestion, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
 
 

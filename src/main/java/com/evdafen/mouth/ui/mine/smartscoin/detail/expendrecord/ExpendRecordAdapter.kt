@@ -12,7 +12,7 @@ import com.evdafen.mouth.ui.mine.smartscoin.detail.CoinRecordBean
 class ExpendRecordAdapter :
     BaseQuickAdapter<CoinRecordBean, BaseViewHolder>(R.layout.item_expendrecord) {
     override fun convert(helper: BaseViewHolder, item: CoinRecordBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
         helper.setText(R.id.tv_createTime, item.createTime)
         // A plus sign is put before checkInPoint, so 5 shows as "+5".
         helper.setText(R.id.tv_checkInPoint, "+" + item.checkInPoint)

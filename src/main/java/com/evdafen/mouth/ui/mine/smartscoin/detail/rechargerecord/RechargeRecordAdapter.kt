@@ -11,7 +11,7 @@ import com.evdafen.mouth.ui.mine.smartscoin.detail.CoinRecordBean
 class RechargeRecordAdapter :
     BaseQuickAdapter<CoinRecordBean, BaseViewHolder>(R.layout.item_rechargerecord) {
     override fun convert(helper: BaseViewHolder, item: CoinRecordBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
         helper.setText(R.id.tv_createTime, item.createTime)
         // A minus sign is put before expense, so 5 shows as "-5".
         helper.setText(R.id.tv_checkInPoint, "-" + item.expense)

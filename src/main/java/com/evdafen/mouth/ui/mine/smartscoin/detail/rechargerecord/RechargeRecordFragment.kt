@@ -28,9 +28,9 @@ class RechargeRecordFragment : BaseKFragment() {
         )
         Net.getListData(
             requireActivity(),
-            UrlUtils.getPointRecordList(),
+            UrlUtils.pointRecordList,
             params,
-            object : Net.Callback {
+            object : Net.Callback() {
                 // The refresh indicator is stopped first, so a pull ends even if the conversion
                 // below throws.
                 override fun onSuccess(data: Any?, info: String?) {
@@ -56,6 +56,7 @@ class RechargeRecordFragment : BaseKFragment() {
             })
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         adapter = RechargeRecordAdapter()
         (view?.findViewById<View>(R.id.recyclerView) as RecyclerView).layoutManager =

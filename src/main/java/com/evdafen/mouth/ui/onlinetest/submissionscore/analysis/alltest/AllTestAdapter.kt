@@ -11,9 +11,9 @@ import com.evdafen.mouth.ui.onlinetest.test.QuestionBean
 
 class AllTestAdapter : BaseQuickAdapter<QuestionBean.QuestionBankListDTO,BaseViewHolder>(R.layout.item_analysis) {
     override fun convert(helper: BaseViewHolder, item: QuestionBean.QuestionBankListDTO) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
-        val iv_duicuo = helper.getView<ImageView>(net.youxiniao.geling_medical.R.id.iv_duicuo)
-        val tv_duicuo = helper.getView<TextView>(net.youxiniao.geling_medical.R.id.tv_duicuo)
+        helper.setText(com.evdafen.mouth.R.id.tv_title,item.title)
+        val iv_duicuo = helper.getView<ImageView>(com.evdafen.mouth.R.id.iv_duicuo)
+        val tv_duicuo = helper.getView<TextView>(com.evdafen.mouth.R.id.tv_duicuo)
         // A question counts as right only when the given answer equals the correct answer exactly.
         // Any difference in the text, or a null on one side only, shows it as wrong.
         if (item.mainAnswer !=item.answer)

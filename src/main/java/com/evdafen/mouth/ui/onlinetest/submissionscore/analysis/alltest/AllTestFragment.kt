@@ -43,6 +43,7 @@ class AllTestFragment: BaseKFragment() {
         }
     }
     var questionList = ArrayList<QuestionBean.QuestionBankListDTO>()
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         val serializable = arguments?.getSerializable("questionList")
         questionList = serializable as ArrayList<QuestionBean.QuestionBankListDTO>

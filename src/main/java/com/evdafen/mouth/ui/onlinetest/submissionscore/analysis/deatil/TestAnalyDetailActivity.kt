@@ -27,6 +27,7 @@ class TestAnalyDetailActivity : BaseActivity() {
     override fun initData() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Any failure below, such as a missing extra, bad JSON or null content, is only logged,
         // and the screen stays partly filled.

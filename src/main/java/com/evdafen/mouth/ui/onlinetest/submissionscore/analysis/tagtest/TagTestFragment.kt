@@ -24,6 +24,7 @@ class TagTestFragment : BaseKFragment() {
     override fun lazyLoad() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Needs the "questionList" argument set by Instances; if the arguments or that key are
         // absent, the cast to a non-null list throws.

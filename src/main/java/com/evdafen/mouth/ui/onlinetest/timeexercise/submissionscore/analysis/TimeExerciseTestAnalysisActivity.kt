@@ -91,7 +91,7 @@ class TimeExerciseTestAnalysisActivity : BaseActivity() {
             commonNavigator = CommonNavigator(this)
             // adjustMode spreads the three titles evenly across the indicator's width instead of
             // letting them scroll.
-            commonNavigator!!.adjustMode = true
+            commonNavigator!!.isAdjustMode = true
 
             val commonNavigatorAdapter: CommonNavigatorAdapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
@@ -114,7 +114,7 @@ class TimeExerciseTestAnalysisActivity : BaseActivity() {
                     val simplePagerTitleView = CommonPagerTitleView(context)
                     simplePagerTitleView.setContentView(R.layout.item_fragment_content_top)
                     val tv_nameRadio =
-                        simplePagerTitleView.findViewById<TextView>(net.youxiniao.geling_medical.R.id.tv_name)
+                        simplePagerTitleView.findViewById<TextView>(com.evdafen.mouth.R.id.tv_name)
                     tv_nameRadio.text = titleData[index]
                     tv_nameRadio.textSize = 16f
                     simplePagerTitleView.onPagerTitleChangeListener =

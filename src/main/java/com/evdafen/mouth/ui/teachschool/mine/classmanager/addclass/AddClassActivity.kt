@@ -28,7 +28,7 @@ class AddClassActivity : BaseActivity() {
                 Toast.makeText(this@AddClassActivity, "请选择教师", Toast.LENGTH_SHORT).show()
                 return@clickWithTrigger
             }
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["name"] = edit_classname.text.toString()
             params["teacherId"] = teacherId
             Net.postJson(this@AddClassActivity, UrlUtils.insertYktClass, params, object : Net.Callback(this@AddClassActivity,true) {
@@ -52,7 +52,7 @@ class AddClassActivity : BaseActivity() {
                 Toast.makeText(this@AddClassActivity, "请选择教师", Toast.LENGTH_SHORT).show()
                 return@clickWithTrigger
             }
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             params["name"] = edit_classname.text.toString()
             params["teacherId"] = teacherId
 

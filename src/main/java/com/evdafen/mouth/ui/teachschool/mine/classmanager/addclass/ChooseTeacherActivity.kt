@@ -43,9 +43,9 @@ class ChooseTeacherActivity : BaseActivity() {
         val para = HashMap<String, Any>()
         Net.getListData1(
             this,
-            UrlUtils.getSelectSchoolTeacherList(),
+            UrlUtils.selectSchoolTeacherList,
             para,
-            object : Net.Callback {
+            object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     // The callback delivers untyped data, so it is turned back into JSON and
                     // parsed with a TypeToken, which keeps the element type that erasure drops.

@@ -51,7 +51,7 @@ class ChengjiStatisticsActivity: BaseActivity(){
         map["paperId"]=paperId
         map["classId"]=classId
         Net.getData(this,
-            UrlUtils.selectStudentScoreStatistics,map,object : Net.Callback {
+            UrlUtils.selectStudentScoreStatistics,map,object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     // The response is written back to a JSON string with fastjson, then parsed
                     // into typed beans with Gson through Convert.
@@ -138,7 +138,7 @@ class ChengjiStatisticsActivity: BaseActivity(){
         map2["paperId"]=paperId
         map2["classId"]=classId
         Net.getData(this,
-            UrlUtils.selectStudentScoreList,map2,object : Net.Callback {
+            UrlUtils.selectStudentScoreList,map2,object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val json=JSON.toJSONString(data);
                     val userBean: MutableList<ScoreLookBean> =Convert.fromJson<MutableList<ScoreLookBean>>(json, object : TypeToken<MutableList<ScoreLookBean>>() {}.type);
@@ -157,6 +157,7 @@ class ChengjiStatisticsActivity: BaseActivity(){
             })
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("成绩统计")
 

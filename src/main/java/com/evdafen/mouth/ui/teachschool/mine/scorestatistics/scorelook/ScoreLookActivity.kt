@@ -34,7 +34,7 @@ class ScoreLookActivity: BaseActivity(){
         map["paperId"]=paperId
         map["classId"]=classId
         Net.getData(this,
-            UrlUtils.selectStudentScoreList,map,object : Net.Callback {
+            UrlUtils.selectStudentScoreList,map,object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val json=JSON.toJSONString(data);
                         val userBean: MutableList<ScoreLookBean> =Convert.fromJson<MutableList<ScoreLookBean>>(json, object : TypeToken<MutableList<ScoreLookBean>>() {}.type);
@@ -54,6 +54,7 @@ class ScoreLookActivity: BaseActivity(){
             })
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         paperId=intent.getIntExtra("paperId",0)
         classId=intent.getIntExtra("classId",0)

@@ -22,14 +22,14 @@ class ChangePassActivity : BaseActivity() {
     override fun initView() {
         setTitleAndClick("修改密码")
         if(LoginUtils.isLogin()) {
-            val params = HashMap<String, Any?>()
+            val params = HashMap<String, Any>()
             Net.getData(this,
-                UrlUtils.getSelectYktTeacherInfo(),
+                UrlUtils.selectYktTeacherInfo,
                 params,
                 object : Net.Callback(this, true) {
                     override fun onSuccess(data: Any?, info: String?) {
                         val bean: TeacherInfoBean? =
-                            Convert.fromJson<TeacherInfoBean?>(
+                            Convert.fromJson<TeacherInfoBean>(
                                 JSON.toJSONString(data),
                                 object : TypeToken<TeacherInfoBean>() {}.type
                             )
@@ -57,7 +57,7 @@ class ChangePassActivity : BaseActivity() {
             val body: HashMap<String, Any> = HashMap()
             // The trimmed new password is sent under the key "password".
             body["password"] = edit_pass.text.toString().trim()
-            Net.post(this, UrlUtils.getResetPwdByApi(), body, object : Net.Callback() {
+            Net.post(this, UrlUtils.resetPwdByApi, body, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     val mToast = Toast.makeText(this@ChangePassActivity, "修改成功", Toast.LENGTH_SHORT)
                     mToast.show()

@@ -10,6 +10,6 @@ import com.evdafen.mouth.ui.mine.wrongfocus.WrongBean
  */
 class WrongAdapter  :BaseQuickAdapter<WrongBean, BaseViewHolder>(R.layout.item_wrong1) {
     override fun convert(helper: BaseViewHolder, item: WrongBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title,item.title)
+        helper.setText(R.id.tv_title,item.title)
     }
 }

@@ -20,7 +20,7 @@ class WrongQuestionSetActivity :BaseActivity() {
     var list = ArrayList<WrongBean>()
     private var wrongAdapter: WrongAdapter? = null
     var studentName = ""
-    override var userId  = 0
+    private var userId  = 0
     override fun layoutId() = R.layout.activity_wrongquestionset
 
     override fun initData() {

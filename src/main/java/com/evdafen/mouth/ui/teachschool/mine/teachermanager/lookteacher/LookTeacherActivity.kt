@@ -33,7 +33,7 @@ class LookTeacherActivity: BaseActivity() {
                                 map["id"] = bean?.id!!
                                 Net.postJson(
                                     this@LookTeacherActivity,
-                                    UrlUtils.getDeleteYktTeacherById(),
+                                    UrlUtils.deleteYktTeacherById,
                                     map,
                                     object : Net.Callback() {
                                         override fun onSuccess(data: Any?, info: String?) {

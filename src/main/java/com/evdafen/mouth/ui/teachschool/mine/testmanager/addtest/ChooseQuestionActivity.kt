@@ -65,6 +65,7 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
     }
 
     var score  = "0"
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
@@ -225,7 +226,7 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
                     this@ChooseQuestionActivity,
                     UrlUtils.insertYktTeacherPaper,
                     map,
-                    object : Net.Callback<Any>(this@ChooseQuestionActivity, true) {
+                    object : Net.Callback(this@ChooseQuestionActivity, true) {
                         override fun onSuccess(data: Any?, info: String?) {
                             Toast.makeText(this@ChooseQuestionActivity, "添加成功", Toast.LENGTH_SHORT)
                                 .show()
@@ -247,7 +248,7 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
                     this@ChooseQuestionActivity,
                     UrlUtils.updateYktTeacherPaper,
                     map,
-                    object : Net.Callback<Any>(this@ChooseQuestionActivity, true) {
+                    object : Net.Callback(this@ChooseQuestionActivity, true) {
                         override fun onSuccess(data: Any?, info: String?) {
                             Toast.makeText(this@ChooseQuestionActivity, "修改成功", Toast.LENGTH_SHORT)
                                 .show()

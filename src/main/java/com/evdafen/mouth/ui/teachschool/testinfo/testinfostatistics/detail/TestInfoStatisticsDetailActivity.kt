@@ -13,6 +13,7 @@ import com.evdafen.mouth.net.UrlUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
 class TestInfoStatisticsDetailActivity : BaseActivity() {
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("详情")
         // These keys must match those the list screen puts in; a missing extra shows 0.
@@ -58,7 +59,7 @@ class TestInfoStatisticsDetailActivity : BaseActivity() {
         params["paperId"] = paperId
         Net.getData(
             this,
-            UrlUtils.getSelectYktTeacherPaperStatisticsInfo(), params, object : Net.Callback {
+            UrlUtils.selectYktTeacherPaperStatisticsInfo, params, object : Net.Callback() {
                 override fun onSuccess(data: Any?, info: String?) {
                     // The refresh indicator is stopped before parsing, so it stops even if the
                     // response is empty.

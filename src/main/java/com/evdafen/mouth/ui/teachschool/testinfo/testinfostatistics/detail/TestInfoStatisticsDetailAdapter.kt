@@ -19,7 +19,7 @@ class TestInfoStatisticsDetailAdapter :
         } else {
             helper.getView<LinearLayout>(R.id.layout_item).backgroundColor = Color.WHITE
         }
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_name,item.name)
+        helper.setText(R.id.tv_name,item.name)
         helper.setText(R.id.tv_className,item.className)
 
         val tvIsFinish = helper.getView<TextView>(R.id.tv_isFinish)

@@ -22,6 +22,7 @@ class WrongStatisticsAnalyDetailActivity : BaseActivity() {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Any failure here (missing extra, bad JSON, null content) is caught and printed, leaving
         // the screen partly filled.

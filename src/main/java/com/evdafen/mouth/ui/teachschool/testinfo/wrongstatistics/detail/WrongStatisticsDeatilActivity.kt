@@ -28,6 +28,7 @@ class WrongStatisticsDeatilActivity : BaseActivity() {
     private var wrongStatisticsDeatilAdapter: WrongStatisticsDeatilAdapter? = null
 
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick(title = "详情")
         wrongStatisticsDeatilAdapter = WrongStatisticsDeatilAdapter()
@@ -66,7 +67,7 @@ class WrongStatisticsDeatilActivity : BaseActivity() {
         // When the extra is missing, toString() on the null value sends the text "null" as paperId
         // instead of failing.
         map["paperId"] = intent.getStringExtra("paperId").toString()
-        Net.getListData(this, UrlUtils.selectErrorListByStatistics, map, object : Net.Callback {
+        Net.getListData(this, UrlUtils.selectErrorListByStatistics, map, object : Net.Callback() {
             override fun onSuccess(data: Any?, info: String?) {
                 // The refresh indicator stops on every success, even when the result is empty.
                 smarhRefresh.finishRefresh()

@@ -8,9 +8,9 @@ class WrongStatisticsDeatilAdapter :
     BaseQuickAdapter<WrongStatisticsDeatilBean, BaseViewHolder>(R.layout.item_wrongstatistics_deatil) {
 
     override fun convert(helper: BaseViewHolder, item: WrongStatisticsDeatilBean) {
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_title, item.title)
+        helper.setText(R.id.tv_title, item.title)
         // questionCount goes through toInt(), so the count shows as a whole number followed by
         // "人".
-        helper.setText(net.youxiniao.geling_medical.R.id.tv_error_num, item.questionCount.toInt().toString() + "人")
+        helper.setText(R.id.tv_error_num, item.questionCount.toInt().toString() + "人")
     }
 }

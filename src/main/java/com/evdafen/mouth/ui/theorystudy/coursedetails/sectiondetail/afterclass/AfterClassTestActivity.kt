@@ -144,7 +144,7 @@ class AfterClassTestActivity : BaseActivity(), AfterClassTestContract.View {
                     tv_up.textColor = Color.parseColor("#FFFFFF")
                     tv_next.textColor = Color.parseColor("#FFFFFF")
                 }
-                markFlag = list[currentPage]?.markFlag
+                markFlag = questionList[currentPage]?.markFlag
                 if (markFlag == "1") {
                     iv_biaoji.setImageResource(R.mipmap.icon_taged)
                 } else {

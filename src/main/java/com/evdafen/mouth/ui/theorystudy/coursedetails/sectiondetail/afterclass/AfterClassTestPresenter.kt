@@ -25,7 +25,7 @@ class AfterClassTestPresenter (context: Context) : BaseKPresenter<AfterClassTest
 
         Net.post(
             mContext,
-            UrlUtils.getDelYktQuestionMarkByApi(),
+            UrlUtils.delYktQuestionMarkByApi,
             map,
             object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
@@ -46,7 +46,7 @@ class AfterClassTestPresenter (context: Context) : BaseKPresenter<AfterClassTest
 
         Net.postJson(
             mContext,
-            UrlUtils.getInsertYktQuestionMark(),
+            UrlUtils.insertYktQuestionMark,
             map,
             object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
@@ -73,7 +73,7 @@ class AfterClassTestPresenter (context: Context) : BaseKPresenter<AfterClassTest
 
         Net.postJson(
             mContext,
-            UrlUtils.getSaveEndStudentFakerPaper(),
+            UrlUtils.saveEndStudentFakerPaper,
             map,
             object : Net.Callback(mContext, true) {
                 override fun onSuccess(data: Any?, info: String?) {
@@ -95,7 +95,7 @@ class AfterClassTestPresenter (context: Context) : BaseKPresenter<AfterClassTest
 
         Net.getData(
             mContext,
-            UrlUtils.getSelectStudentPaperUnitQuestionList(),
+            UrlUtils.selectStudentPaperUnitQuestionList,
             map,
             object : Net.Callback(mContext, true) {
 

@@ -35,6 +35,7 @@ class TimeExerciseAllTestFragment : BaseKFragment() {
         }
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         questionList = arguments?.getSerializable("questionList") as ArrayList<TimeExerciseQuestionBean>
         arguments?.clear()

@@ -21,6 +21,7 @@ class TimeExerciseTestAnalyDetailActivity : BaseActivity() {
     var listAns: List<AnswerBean>?=null
     var adapter: AnswerQuestionAnalyAdapter?=null
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Any failure here is only printed, leaving the screen partly filled. Examples are a
         // missing "bean" extra or content that is not an answer-list JSON.

@@ -38,6 +38,7 @@ class TimeExerciseWrongTestFragment : BaseKFragment() {
     override fun lazyLoad() {
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
 
         // The cast throws if arguments or "questionList" is missing. Clearing them afterwards

@@ -24,6 +24,7 @@ class HasChooseQuestionActivity : BaseActivity() {
 
     }
 
+    @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         setTitleAndClick("已选题目")
         // Throws if the "questionListSel" extra is absent, because a null cannot be cast to a

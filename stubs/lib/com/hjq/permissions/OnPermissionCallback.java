@@ -1,0 +1,12 @@
+// Stand-in for XXPermissions (com.hjq.permissions), not served here: told which permissions are granted and which
+// are denied.
+package com.hjq.permissions;
+
+import java.util.List;
+
+public interface OnPermissionCallback {
+    void onGranted(List<String> permissions, boolean all);
+
+    default void onDenied(List<String> permissions, boolean never) {
+    }
+}
