@@ -224,7 +224,8 @@ class Phone(private val out: PrintStream? = null, private val strict: Boolean = 
         val id = if (name.contains(':')) app.resources.getIdentifier(name, null, null)
         else app.resources.getIdentifier(name, "id", app.packageName)
         if (id == 0) fail("no id named $name in ${app.packageName}")
-        for (root in roots().asReversed()) find(root) { it.id == id && it.isShown }?.let { return it }
+        for (inWindow in listOf(true, false)) for (root in roots().asReversed())
+            find(root) { it.id == id && it.isShown && (!inWindow || it.getGlobalVisibleRect(Rect())) }?.let { return it }
         fail("no shown view with id @$name")
     }
 

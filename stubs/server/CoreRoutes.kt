@@ -8,12 +8,26 @@ import kotlin.random.Random
  * Users live in the table "users" (seed-core.json). Each has userId (= id), userName, password, phoneNumber,
  * userType ("1" student, "2" teacher, "3" school), isStudent (students: 0 school student, 1 own learner),
  * token (set by a login) and the other fields of LoginBean.
+ * Also here: "agreements" {type, content}; "news" {id, title, description (the source), showTime, timestamp,
+ * seeTotal, collectTotal, content (HTML)}; "collect" {id, userId, targetId, type (1 paper, 2 chapter, 3 news),
+ * createTime}, the one table of every part's collects: collecting moves the target record's stored collectTotal.
  */
 object CoreRoutes : Routes {
 
     private const val STUDENT = "1"
     private const val TEACHER = "2"
     private const val SCHOOL = "3"
+
+    /** Collect types (the `type` the callers send): 1 a paper, 2 a course chapter, 3 a news item. */
+    const val TYPE_PAPER = 1
+    const val TYPE_CHAPTER = 2
+    const val TYPE_NEWS = 3
+
+    /** Tables read here, seeded by the home-tab part (TheoryRoutes) and the online tests part (OnlineTestRoutes). */
+    const val COURSE = "course"
+    const val CHAPTER = "chapter"
+    const val SECTION = "section"
+    const val PAPER = "papers"
 
     override fun register(s: StubServer) {
         // account + password (student side)
@@ -102,6 +116,86 @@ object CoreRoutes : Routes {
             }
         }
 
+        // ---- news (table "news"; NewsBean / NewsDetailBean fields, content only in the detail) ----
+        s.get("/doctor/student/getBusinessList") { call ->
+            val user = call.user
+            call.rows(s.table("news").sortedByDescending { StubServer.text(it["timestamp"])?.toLongOrNull() ?: 0L }
+                .map { n -> LinkedHashMap(n).apply { remove("content"); this["isCollect"] = collected(s, user, TYPE_NEWS, n["id"]) } })
+        }
+        s.get("/doctor/student/getBusinessDetail") { call ->
+            val news = s.find("news", "id" to call.need("businessId")) ?: call.refuse("资讯不存在")
+            news["seeTotal"] = count(news["seeTotal"]) + 1
+            call.ok(LinkedHashMap(news).apply { this["isCollect"] = collected(s, call.user, TYPE_NEWS, news["id"]) })
+        }
+
+        // ---- collects: one table "collect" {id, userId, targetId, type} for every part; type 1 paper,
+        // 2 course chapter, 3 news. The target's collectTotal follows the rows. ----
+        s.post("/doctor/student/insertYktUserCollect") { call ->
+            val user = call.requireUser()
+            val type = call.int("type") ?: call.refuse("缺少参数 type")
+            val targetId = call.need("targetId")
+            val target = target(s, type, targetId) ?: call.refuse("收藏的内容不存在")
+            if (collected(s, user, type, targetId) == 1) call.refuse("您已收藏过")
+            s.insert("collect", linkedMapOf("id" to s.nextId("collect"), "userId" to user["userId"],
+                "targetId" to target["id"], "type" to type, "createTime" to System.currentTimeMillis()))
+            target["collectTotal"] = count(target["collectTotal"]) + 1
+            call.ok(null, "收藏成功")
+        }
+        s.post("/doctor/student/delYktUserCollect") { call ->
+            val user = call.requireUser()
+            val type = call.int("type") ?: call.refuse("缺少参数 type")
+            val targetId = call.need("targetId")
+            val rows = s.where("collect", "userId" to user["userId"], "type" to type, "targetId" to targetId)
+            if (rows.isEmpty()) call.refuse("您还未收藏")
+            s.table("collect").removeAll { r -> rows.any { it === r } }
+            target(s, type, targetId)?.let { it["collectTotal"] = maxOf(0, count(it["collectTotal"]) - 1) }
+            call.ok(null, "取消收藏成功")
+        }
+        // the user's collects of one type, newest first, each the collected record with collectId and chapterId
+        s.get("/doctor/student/selectStudentCollectList") { call ->
+            val user = call.requireUser()
+            val type = call.int("type") ?: call.refuse("缺少参数 type")
+            call.rows(s.where("collect", "userId" to user["userId"], "type" to type)
+                .sortedByDescending { StubServer.text(it["id"])?.toIntOrNull() ?: 0 }
+                .mapNotNull { c ->
+                    target(s, type, c["targetId"])?.let { t ->
+                        LinkedHashMap(t).apply {
+                            remove("content")
+                            this["imgUrl"] = file(s, t["imgUrl"])
+                            this["collectId"] = c["id"]
+                            this["chapterId"] = t["id"]
+                            this["type"] = t["type"] ?: type
+                            if (type == TYPE_CHAPTER) {
+                                this["counts"] = s.where(SECTION, "chapterId" to t["id"]).size.toString()
+                                this["progress"] = progress(s, user, t)
+                            }
+                        }
+                    }
+                })
+        }
+
+        // ---- study tab: bought courses, the chapters of which the user has bought a section ----
+        s.get("/doctor/student/buyCourseList") { call ->
+            val user = call.requireUser()
+            val bought = s.table(SECTION).filter { owns(s, user, it) }.map { StubServer.text(it["chapterId"]) }.toSet()
+            call.ok(s.table(COURSE).mapNotNull { course ->
+                val chapters = s.where(CHAPTER, "courseId" to course["id"]).filter { StubServer.text(it["id"]) in bought }
+                if (chapters.isEmpty()) null else linkedMapOf("id" to course["id"], "title" to course["title"],
+                    "chapterList" to chapters.map { ch -> LinkedHashMap(ch).apply {
+                        this["chapterUuid"] = StubServer.text(ch["id"])
+                        this["imgUrl"] = file(s, ch["imgUrl"])
+                        this["sectionCount"] = s.where(SECTION, "chapterId" to ch["id"]).size
+                        this["progress"] = progress(s, user, ch)
+                    } })
+            })
+        }
+
+        // ---- the price of the ticked sections (BuyCourseDialog, BuyDialog); calcAmountByPaperUnitIds is OnlineTestRoutes' ----
+        s.get("/doctor/student/calcAmountBySectionIds") { call ->
+            val user = call.requireUser()
+            call.ok(price(s, user, call.list("ids") ?: call.refuse("缺少参数 ids")))
+        }
+
         // uploads: nothing is kept; the reply names an address on this server (UploadBean reads urls.url)
         s.post("/common/uploadByApi") { call ->
             if (call.files.isEmpty()) call.refuse("上传文件不能为空")
@@ -118,6 +212,54 @@ object CoreRoutes : Routes {
         user["token"] = UUID.randomUUID().toString().replace("-", "")
         return LinkedHashMap(user).apply { remove("password") }
     }
+
+    /** A stored count as a number (null or text counts as 0). */
+    fun count(v: Any?): Int = StubServer.text(v)?.toDoubleOrNull()?.toInt() ?: 0
+
+    /** The record a collect of this type points at. */
+    fun target(s: StubServer, type: Int, id: Any?): Record? = when (type) {
+        TYPE_PAPER -> s.find(PAPER, "id" to id)
+        TYPE_CHAPTER -> s.find(CHAPTER, "id" to id)
+        TYPE_NEWS -> s.find("news", "id" to id)
+        else -> null
+    }
+
+    /** 1 when the user has collected the target, else 0 (also 0 with no user), as the beans' isCollect. */
+    fun collected(s: StubServer, user: Record?, type: Int, targetId: Any?): Int =
+        if (user != null && s.find("collect", "userId" to user["userId"], "type" to type, "targetId" to targetId) != null) 1 else 0
+
+    /** The user's progress in a chapter: the percentage of its sections the user has learnt (table "learn"). */
+    fun progress(s: StubServer, user: Record, chapter: Record): Int {
+        val sections = s.where(SECTION, "chapterId" to chapter["id"])
+        if (sections.isEmpty()) return 0
+        val learnt = sections.count { sec -> s.find("learn", "userId" to user["userId"], "sectionId" to sec["id"]) != null }
+        return learnt * 100 / sections.size
+    }
+
+    /** Whether the user owns a section: a paid order of theirs bought it (TheoryRoutes keeps the orders). */
+    fun owns(s: StubServer, user: Record, section: Record): Boolean =
+        TheoryRoutes.paidOrder(s, user["userId"], "section", section["id"]) != null
+
+    /**
+     * PriceBean for charged sections: totalAmount = the sum of their `charges` (yuan), point = the sum of their
+     * `point` (the price in points), totalPoint = the user's points. Unknown or free ids are refused.
+     */
+    fun price(s: StubServer, user: Record, ids: List<Any?>): Record {
+        if (ids.isEmpty()) throw Refusal(500, "请选择付费章节")
+        var amount = java.math.BigDecimal.ZERO
+        var point = 0
+        for (id in ids.distinctBy { StubServer.text(it) }) {
+            val item = s.find(SECTION, "id" to id) ?: throw Refusal(500, "章节不存在")
+            if (count(item["isCharge"]) != 1) throw Refusal(500, "${item["title"]}免费，无需购买")
+            amount += java.math.BigDecimal(StubServer.text(item["charges"]) ?: "0")
+            point += count(item["point"])
+        }
+        return linkedMapOf("totalAmount" to amount.toPlainString(), "point" to point.toString(),
+            "totalPoint" to (StubServer.text(user["totalPoint"]) ?: "0"))
+    }
+
+    /** A seed path ("/profile/...") as an address on this server. */
+    private fun file(s: StubServer, path: Any?): Any? = StubServer.text(path)?.let { if (it.startsWith("/")) s.url(it) else it }
 
     private fun isPhone(phone: String) = Regex("1\\d{10}").matches(phone)
 

@@ -29,7 +29,7 @@ class StubServer private constructor() {
 
     companion object {
         /** Every part's routes, in one place. */
-        val ROUTES: List<Routes> = listOf(CoreRoutes)
+        val ROUTES: List<Routes> = listOf(CoreRoutes, OnlineTestRoutes, TheoryRoutes, TeachRoutes, MineRoutes)
 
         val gson = GsonBuilder().serializeNulls().disableHtmlEscaping().create()
 

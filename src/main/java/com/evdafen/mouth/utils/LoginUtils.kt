@@ -107,7 +107,7 @@ object LoginUtils {
     }
 
     fun goLoginTeacherSchoolPage(activity: Activity) {
-        activity.startActivity(Intent(activity, TeacherSchoolMainActivity::class.java))
+        activity.startActivity(Intent(activity, com.evdafen.mouth.ui.teachschool.login.TeacherSchoolLoginActivity::class.java))
     }
 
 

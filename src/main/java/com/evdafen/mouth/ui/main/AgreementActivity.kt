@@ -8,7 +8,6 @@ import com.evdafen.mouth.base.BaseActivity
 import com.evdafen.mouth.net.Convert
 import com.evdafen.mouth.net.Net
 import com.evdafen.mouth.net.UrlUtils
-import java.net.URLEncoder
 
 // 协议页面：用户协议、隐私政策、注销协议、积分用户协议
 class AgreementActivity : BaseActivity() {
@@ -35,11 +34,10 @@ class AgreementActivity : BaseActivity() {
                     val content: String = Convert.fromJson(j, object : TypeToken<String>() {}.getType())
                     val webSettings = findViewById<WebView>(R.id.webView)
                     webSettings.getSettings().setJavaScriptEnabled(true)
-                    // When the encoding is not "base64", loadData reads its data as
-                    // percent-encoded. Encoding the HTML first keeps characters such as '#' and
-                    // '%' from being misread.
+                    // loadDataWithBaseURL takes the HTML as written, so '#', '%' and spaces stay as
+                    // they are.
                     findViewById<WebView>(R.id.webView)
-                        .loadData(URLEncoder.encode(content, "utf-8"), "text/html", "UTF-8")
+                        .loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
                 }
 
                 override fun onError(apiException: Throwable?) {
@@ -56,7 +54,7 @@ class AgreementActivity : BaseActivity() {
                     val webSettings = findViewById<WebView>(R.id.webView)
                     webSettings.getSettings().setJavaScriptEnabled(true)
                     findViewById<WebView>(R.id.webView)
-                        .loadData(URLEncoder.encode(content, "utf-8"), "text/html", "UTF-8")
+                        .loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
                 }
 
                 override fun onError(apiException: Throwable?) {
@@ -73,7 +71,7 @@ class AgreementActivity : BaseActivity() {
                     val webSettings = findViewById<WebView>(R.id.webView)
                     webSettings.getSettings().setJavaScriptEnabled(true)
                     findViewById<WebView>(R.id.webView)
-                        .loadData(URLEncoder.encode(content, "utf-8"), "text/html", "UTF-8")
+                        .loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
                 }
 
                 override fun onError(apiException: Throwable?) {
@@ -90,7 +88,7 @@ class AgreementActivity : BaseActivity() {
                     val webSettings = findViewById<WebView>(R.id.webView)
                     webSettings.getSettings().setJavaScriptEnabled(true)
                     findViewById<WebView>(R.id.webView)
-                        .loadData(URLEncoder.encode(content, "utf-8"), "text/html", "UTF-8")
+                        .loadDataWithBaseURL(null, content, "text/html", "utf-8", null)
                 }
 
                 override fun onError(apiException: Throwable?) {

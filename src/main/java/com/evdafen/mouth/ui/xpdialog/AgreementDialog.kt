@@ -19,7 +19,6 @@ import com.evdafen.mouth.net.UrlUtils
 import com.evdafen.mouth.utils.LoginUtils
 import com.evdafen.mouth.utils.helper.DisplayUtils
 import com.lxj.xpopup.core.CenterPopupView
-import java.net.URLEncoder
 
 /**
  * delegate gets onSee(0) or onSee(1) when a link is tapped, and onConfirm() when the refuse button
@@ -50,8 +49,8 @@ class AgreementDialog(
             override fun onSuccess(data: Any?, info: String?) {
                 var html=Convert.fromJson(JSON.toJSONString(data),object :TypeToken<String>(){}.type)as String
                 findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
-                // loadData treats its content as URL data, so the HTML is percent-encoded first.
-                findViewById<WebView>(R.id.webView).loadData(URLEncoder.encode(html, "utf-8"), "text/html", "UTF-8")
+                // loadDataWithBaseURL shows the HTML as written.
+                findViewById<WebView>(R.id.webView).loadDataWithBaseURL(null, html, "text/html", "utf-8", null)
             }
 
             override fun onError(apiException: Throwable?) {

@@ -115,7 +115,7 @@ class BuyCourseDialog(context: Context, var list: List<CourseDetailListBean>, va
         adapter?.setNewData(dataList)
 
         findViewById<LinearLayout>(R.id.layout_selall)?.setOnClickListener {
-            // Select-all overwrites any single-row toggles. Single clicks never change isSelAll.
+            // Select-all overwrites any single-row toggles. Single clicks keep isSelAll in step.
             isSelAll = !isSelAll
             dataList.indices.forEach { i ->
                 dataList[i].isChecked=isSelAll
@@ -162,6 +162,8 @@ class BuyCourseDialog(context: Context, var list: List<CourseDetailListBean>, va
                 }
             }
         }
+        isSelAll = dataList.all { it.isChecked }
+        findViewById<ImageView>(R.id.iv_selall)?.setImageResource(if (isSelAll) R.mipmap.icon_selall else R.mipmap.icon_quanxuan_n)
         adapter?.notifyDataSetChanged()
     }
 

@@ -121,8 +121,7 @@ class BuyMockExamDialog(
         }
         adapter?.setNewData(dataList)
         findViewById<LinearLayout>(R.id.layout_selall)?.setOnClickListener {
-            // Single-item taps never update isSelAll, so this tap flips the flag, not the state
-            // actually shown.
+            // Single-item taps keep isSelAll in step with the rows, so this tap flips what is shown.
             isSelAll = !isSelAll
             for (i in dataList.indices) {
                 dataList[i].isChecked = isSelAll
@@ -162,6 +161,8 @@ class BuyMockExamDialog(
                 hasSelected = paperUnitListDTO.isChecked
             }
         }
+        isSelAll = dataList.all { it.isChecked }
+        findViewById<ImageView>(R.id.iv_selall).setImageResource(if (isSelAll) R.mipmap.icon_selall else R.mipmap.icon_quanxuan_n)
         adapter?.notifyDataSetChanged()
     }
 

@@ -23,7 +23,7 @@ data class TimeExerciseBean(
     @SerializedName("imgUrl")
     var imgUrl: String?,
     @SerializedName("isCharge")
-    var isCharge: Any?,
+    var isCharge: Int?,
     @SerializedName("isDel")
     var isDel: Any?,
     @SerializedName("isExpire")

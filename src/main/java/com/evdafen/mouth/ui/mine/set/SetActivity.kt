@@ -28,11 +28,11 @@ class SetActivity : BaseActivity() {
         // The type extra selects the agreement AgreementActivity shows. This screen sends 1 and 2,
         // and the log-off screen sends 3.
         findViewById<RelativeLayout>(R.id.rv_ysxy).clickWithTrigger {
-            startActivity<AgreementActivity>("type" to 1)
+            startActivity<AgreementActivity>("type" to 2)
         }
 
         findViewById<RelativeLayout>(R.id.rv_yhxy).clickWithTrigger {
-            startActivity<AgreementActivity>("type" to 2)
+            startActivity<AgreementActivity>("type" to 1)
         }
 
         findViewById<RelativeLayout>(R.id.rv_logoff).clickWithTrigger {

@@ -180,11 +180,11 @@ class SignActivity : BaseActivity(), SignContract.View {
                 break
             }
         }
-        // When the seventh day is the next one due, the code sent on check-in is taken from the
-        // first entry, not the seventh. When every day is checked in (res is -1), dictCode keeps
+        // When the seventh day is the next one due, the code sent on check-in is the seventh
+        // entry's. When every day is checked in (res is -1), dictCode keeps
         // its previous value, which is 0 before any list has arrived.
         if (res == 6) {
-            dictCode = list[0].dictCode.toInt()
+            dictCode = list[6].dictCode.toInt()
         } else if (res != -1) {
             dictCode = list[res].dictCode.toInt()
         }

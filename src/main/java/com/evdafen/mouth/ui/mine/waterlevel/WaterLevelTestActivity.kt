@@ -61,7 +61,7 @@ class WaterLevelTestActivity : BaseActivity(),WaterLevelTestContract.View {
         //初始化并设置适配器ViewPagerAdapter和ViewPager
         adapter = ViewPagerAdapter(supportFragmentManager, mFragments)
         viewPage.adapter = adapter
-        viewPage.setOffscreenPageLimit(3)
+        viewPage.setOffscreenPageLimit(list.size)
         viewPage.setScroll(false)
         viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -76,7 +76,7 @@ class WaterLevelTestActivity : BaseActivity(),WaterLevelTestContract.View {
                     tv_next.delegate.setCornerRadius(PixelTool.dpToPx(this@WaterLevelTestActivity, 20))
                     tv_up.setTextColor(Color.parseColor("#AEAEAE"))
                     tv_next.setTextColor(Color.parseColor("#FFFFFF"))
-                } else if (currentPage == questionBean?.questionCount?.minus(1)) {
+                } else if (currentPage == questionList.size - 1) {
                     tv_up.delegate.setBackgroundColor(Color.parseColor("#3FAD98"));
                     tv_up.delegate.setCornerRadius(PixelTool.dpToPx(this@WaterLevelTestActivity, 20))
                     tv_next.delegate.setBackgroundColor(Color.parseColor("#F5F5F5"));
@@ -98,7 +98,7 @@ class WaterLevelTestActivity : BaseActivity(),WaterLevelTestContract.View {
                     iv_biaoji.setImageResource(R.mipmap.icon_tag)
                 }
             }
-        })
+        }.also { if (list.isNotEmpty()) it.onPageSelected(currentPage) })
         if(list.isEmpty()){
 
         }

@@ -32,7 +32,7 @@ class NewsDetailActivity : BaseActivity() ,NewsContract.View {
 
         imgright.visibility = View.VISIBLE
         imgright.clickWithTrigger {
-            // isCollect changes only in the success callbacks below, after the server confirms.
+            // isCollect comes from the detail, then changes in the success callbacks below.
             if (isCollect) {
                 mPresenter.delYktUserCollect(chapterId)
             } else {
@@ -79,12 +79,12 @@ class NewsDetailActivity : BaseActivity() ,NewsContract.View {
         webView.settings.setUseWideViewPort(true)
         // Viewport at device width; images and body capped at 90%, with auto height keeping image
         // proportions.
-        webView.loadData(
+        webView.loadDataWithBaseURL(null,
             "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=0.5, maximum-scale=2.0, user-scalable=yes\" /><style>img{max-width:90% !important;" +
                     "height:auto !important;}</style><style>body{" +
                     "max-width:90% !important;}</style></head><body>" + bean.content + "</body></html>",
             "text/html",
-            "UTF-8"
+            "UTF-8", null
         )
         webView.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
@@ -96,6 +96,7 @@ class NewsDetailActivity : BaseActivity() ,NewsContract.View {
         tv_collect.text = bean.collectTotal.toString()
         tv_seeTotal.text = bean.seeTotal.toString()
         collectTotal = bean.collectTotal.toInt()
+        isCollect = bean.isCollect == 1
         // Only 1 shows the collected icon; any other value shows the uncollected one.
         if (bean.isCollect==1){
             imgright.setImageResource(R.mipmap.iv_collect_s)

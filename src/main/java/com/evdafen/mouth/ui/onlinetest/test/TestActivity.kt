@@ -157,7 +157,7 @@ class TestActivity : BaseActivity(), TestContract.View {
     }
     adapter = ViewPagerAdapter(supportFragmentManager, mFragments)
     viewPage.setAdapter(adapter);
-    viewPage.setOffscreenPageLimit(3)
+    viewPage.setOffscreenPageLimit(list.size)
     viewPage.setScroll(false)
     viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageSelected(position: Int) {
@@ -208,7 +208,7 @@ class TestActivity : BaseActivity(), TestContract.View {
 
       override fun onPageScrollStateChanged(state: Int) {
       }
-    })
+    }.also { if (list.isNotEmpty()) it.onPageSelected(currentPage) })
     if (list.isEmpty()) {
     }
     viewPage.setCurrentItem(currentPage)
@@ -318,7 +318,7 @@ class TestActivity : BaseActivity(), TestContract.View {
 
     LogUtils.log("提交结果22:::成绩${truenum.toDouble() / questionList.size * questionBean?.totalScore!!}")
     LogUtils.log("提交结果all:::${JSON.toJSONString(questionList)}")
-    score = ((truenum.toDouble() / questionList.size) * questionBean?.totalScore!!).toInt()
+    score = (truenum * questionBean?.totalScore!! / questionList.size.toDouble()).toInt()
     mPresenter.saveEndStudentFakerPaper(
       errornum,
       paperId,

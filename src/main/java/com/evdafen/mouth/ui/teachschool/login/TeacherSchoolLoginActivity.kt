@@ -11,6 +11,8 @@ import com.evdafen.mouth.base.BaseActivity
 import com.evdafen.mouth.ui.login.LoginBean
 import com.evdafen.mouth.ui.login.LoginContract
 import com.evdafen.mouth.ui.login.LoginPresenter
+import com.evdafen.mouth.ui.login.findpass.FindPassActivity
+import com.evdafen.mouth.ui.login.register.RegisterActivity
 import com.evdafen.mouth.ui.main.AgreementActivity
 import com.evdafen.mouth.ui.teachschool.main.TeacherSchoolMainActivity
 import com.evdafen.mouth.utils.EventBusUtils
@@ -106,7 +108,7 @@ class TeacherSchoolLoginActivity : BaseActivity(), LoginContract.View {
                     return@setOnClickListener
                 }
                 if (TextUtils.isEmpty(et_password_teacher.text.toString())){
-                    ToastUtil.showToast("请输入验证码")
+                    ToastUtil.showToast("请输入密码")
                     return@setOnClickListener
                 }
             }else{
@@ -154,6 +156,12 @@ class TeacherSchoolLoginActivity : BaseActivity(), LoginContract.View {
             }
         }
 
+        tv_register.setOnClickListener { startActivity<RegisterActivity>() }
+        tv_findpass.setOnClickListener { startActivity<FindPassActivity>() }
+        // 注册、找回密码后带回的账号和密码，auto 时直接登录
+        et_account_teacher.setText(intent.getStringExtra("name"))
+        et_password_teacher.setText(intent.getStringExtra("password"))
+        if (intent.getBooleanExtra("auto", false)) mPresenter.teacherLogin("", et_password_teacher.text.toString(), "", et_account_teacher.text.toString())
     }
 
 

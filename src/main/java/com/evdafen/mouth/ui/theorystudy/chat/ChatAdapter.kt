@@ -100,7 +100,7 @@ class ChatAdapter(receiceUserAvatar: String) :
     }
 
     override fun convert(holder: ChatViewHolder, item: ChatRecordBean) {
-        if (item.sendType == 1) {
+        if (item.sendType == 0) {
             ImageLoader.loadHead(
                 context,
                 holder.ivAvatar,

@@ -77,6 +77,8 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                 chatRecordList.clear()
                 chatRecordList.addAll(result)
                 mChatAdapter?.setNewData(chatRecordList)
+                // setNewData returns early when handed the same list again, so a reload redraws here.
+                mChatAdapter?.notifyDataSetChanged()
                 App.instances.postDelay({
                     // The scroll waits 500 ms after setNewData. With an empty history the target
                     // position is -1.
@@ -188,7 +190,8 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                 // granted. Otherwise requestPermission runs, and the user must tap again after
                 // granting.
                 PictureSelector.create(this)
-                    .openCamera(PictureMimeType.ofImage()).forResult(object :
+                    .openCamera(PictureMimeType.ofImage())
+                    .loadImageEngine(GlideEngine.createGlideEngine()).forResult(object :
                         OnResultCallbackListener<LocalMedia> {
                         override fun onResult(result: MutableList<LocalMedia>?) {
                             val lists = mutableListOf<File>()
@@ -202,10 +205,34 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                                     val type = object : TypeToken<UploadBean>() {}.type
                                     val uploadsBean = Convert.fromJson<UploadBean>(jsonData, type)
 
-                                    // A camera photo is sent only over the socket, with no sendMsg
-                                    // post and no local list entry. The gallery path below does
-                                    // both.
-                                    IMClient.get().sendImage(uploadsBean.url, otherUserId)
+                                    // As in the gallery path below: the sendMsg post, then the
+                                    // local list entry.
+                                    val map = hashMapOf<String, Any>()
+                                    map["communicateId"] = communicateId!!
+                                    map["otherUserId"] = otherUserId!!
+                                    map["msgType"] = 1
+                                    map["msg"] = uploadsBean.url
+                                    map["sendType"] = 0
+
+                                    Net.postJson(App.instances, UrlUtils.sendMsg, map, object : Net.Callback() {
+                                        override fun onSuccess(data: Any?, info: String?) {
+                                            val chatRecordBean = ChatRecordBean(
+                                                    communicateId!!
+                                                    , "", 0, 0,
+                                                    uploadsBean.url,
+                                                    1,
+                                                    otherUserId!!.toInt(), 0,
+                                                    LoginUtils.getUserInfo()?.userId!!
+                                            )
+                                            chatRecordList.add(chatRecordBean)
+                                            mChatAdapter?.notifyDataSetChanged()
+                                            recyclerView?.scrollToPosition(mChatAdapter?.data!!.size.minus(1))
+                                        }
+
+                                        override fun onError(apiException: Throwable?) {
+
+                                        }
+                                    })
                                 }
 
                                 override fun onError(apiException: Throwable?) {

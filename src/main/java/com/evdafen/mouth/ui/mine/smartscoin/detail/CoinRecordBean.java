@@ -24,7 +24,7 @@ public class CoinRecordBean {
     @SerializedName("createTime")
     private String createTime;
     @SerializedName("expense")
-    private Object expense;
+    private Integer expense;
     /**
      * id is a String while userId is an Integer. Gson turns a numeric id such as 7 into "7".
      */
@@ -69,7 +69,7 @@ public class CoinRecordBean {
         return createTime;
     }
 
-    public Object getExpense() {
+    public Integer getExpense() {
         return expense;
     }
 
@@ -137,7 +137,7 @@ public class CoinRecordBean {
         this.createTime = createTime;
     }
 
-    public void setExpense(Object expense) {
+    public void setExpense(Integer expense) {
         this.expense = expense;
     }
 

@@ -10,6 +10,7 @@ import com.evdafen.mouth.R
 import com.evdafen.mouth.base.BaseActivity
 import com.evdafen.mouth.base.ViewPagerAdapter
 import com.evdafen.mouth.utils.PixelTool
+import com.evdafen.mouth.utils.ToastUtil
 
 import kotlinx.android.synthetic.main.activity_testhis_detail.*
 
@@ -32,6 +33,20 @@ class TestHisDeatilActivity : BaseActivity(), TestHisDeatilContract.View{
         setTitleAndClick("考试详情")
         mPresenter.attachView(this)
         mPresenter.getStudentPaperDetail("${intent.getStringExtra("id")}")
+        tv_up.setOnClickListener {
+            if (currentPage > 0) {
+                viewPage.currentItem = currentPage - 1
+            } else {
+                ToastUtil.showShortToast("已经是第一条")
+            }
+        }
+        tv_next.setOnClickListener {
+            if (currentPage < questionList.size - 1) {
+                viewPage.currentItem = currentPage + 1
+            } else {
+                ToastUtil.showShortToast("已经是最后一条")
+            }
+        }
     }
 
 

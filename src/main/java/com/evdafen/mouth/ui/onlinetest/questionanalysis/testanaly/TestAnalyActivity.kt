@@ -166,7 +166,7 @@ class TestAnalyActivity : BaseActivity(), TestContract.View {
 
             override fun onPageScrollStateChanged(state: Int) {
             }
-        })
+        }.also { if (list.isNotEmpty()) it.onPageSelected(currentPage) })
 
         // On first load currentPage is 0, so this selects the first question.
         viewPage.setCurrentItem(currentPage)

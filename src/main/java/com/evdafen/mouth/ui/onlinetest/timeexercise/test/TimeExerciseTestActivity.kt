@@ -176,7 +176,7 @@ class TimeExerciseTestActivity : BaseActivity(), TimeExerciseTestContract.View {
         }
         adapter = ViewPagerAdapter(supportFragmentManager, mFragments)
         viewPage?.setAdapter(adapter)
-        viewPage?.offscreenPageLimit = 3
+        viewPage?.offscreenPageLimit = list.size
         // Swiping is off, so pages change only through the buttons or the question board.
         viewPage?.setScroll(false)
 
@@ -223,7 +223,7 @@ class TimeExerciseTestActivity : BaseActivity(), TimeExerciseTestContract.View {
                     iv_biaoji.setImageResource(R.mipmap.icon_tag)
                 }
             }
-        })
+        }.also { if (list.isNotEmpty()) it.onPageSelected(currentPage) })
         viewPage.currentItem = currentPage
     }
 
@@ -286,7 +286,7 @@ class TimeExerciseTestActivity : BaseActivity(), TimeExerciseTestContract.View {
         }
         // For example, 2 right of 3 with totalScore 100 gives 66.67, and toInt() truncates it to
         // 66. An empty list gives NaN, which becomes 0.
-        total = rightCount/(questionList.size.toDouble())*(totalScore)
+        total = rightCount * totalScore / (questionList.size.toDouble())
         score = total.toInt()
         startActivity<TimeExerciseSubmissionScoreActivity>("score" to score,"scoreCount" to totalScore,"questionList" to questionList)
         finish()

@@ -98,11 +98,11 @@ class TestManagerActivity: BaseActivity() {
                     dataString,
                     type
                 )
-                // Cleared and refilled in place rather than reassigned, which keeps the instance
-                // the adapter was given.
+                // Cleared and refilled in place. A search hands the adapter a filtered copy, so the
+                // current filter is applied again to show the fresh rows.
                 list.clear()
                 list.addAll(list1)
-                testManagerAdapter?.notifyDataSetChanged()
+                testManagerAdapter?.setNewData(list.filter { it.title.contains(edit_title.text.toString()) }.toMutableList())
                 // The empty layout is set only when the server returns no papers.
                 if(list.size == 0){
                     testManagerAdapter?.setEmptyView(R.layout.layout_empty)

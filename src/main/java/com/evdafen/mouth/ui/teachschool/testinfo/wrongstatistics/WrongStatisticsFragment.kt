@@ -24,8 +24,9 @@ class WrongStatisticsFragment : BaseKFragment() {
     var listNew = arrayListOf<WrongStatisticsBean>()
     var keywords = ""
     // Keeps papers whose title contains keywords, case-sensitively; an empty keywords string
-    // matches every title.
+    // matches every title. The keywords are stored so a later reload reapplies them.
     fun filterData(keywords: String) {
+        this.keywords = keywords
         listNew.clear()
         listNew.addAll(wrongStatisticsList.filter {
             it.title.contains(keywords)

@@ -114,7 +114,7 @@ class CourseVideoOrImageDetailsActivity : BaseActivity(), CourseVideoOrImageCont
                 // "-1" marks a top-level comment. A reply instead carries the strId of the comment
                 // being answered.
                 replyid = "-1"
-                startActivityForResult<CommentRealActivity>(1001)
+                startActivityForResult<CommentRealActivity>(1001, "commnetHint" to commentHintContent)
             }
 
         }
@@ -304,7 +304,7 @@ class CourseVideoOrImageDetailsActivity : BaseActivity(), CourseVideoOrImageCont
                     startActivityForResult<CommentRealActivity>(
                         1001,
                         "isreply" to true,
-                        "replyname" to list[position].userName
+                        "replyname" to item.children[position].userName
                     )
                 }
 

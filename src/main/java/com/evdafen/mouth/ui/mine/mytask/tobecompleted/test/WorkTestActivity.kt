@@ -149,7 +149,7 @@ class WorkTestActivity : BaseActivity(), WorkTestContract.View {
         }
         adapter = ViewPagerAdapter(supportFragmentManager, mFragments)
         viewPage.adapter = adapter
-        viewPage.offscreenPageLimit = 3//缓存fragment的个数
+        viewPage.offscreenPageLimit = list.size//缓存fragment的个数
         viewPage.setScroll(false)//是否允许滑动
         viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
@@ -196,7 +196,7 @@ class WorkTestActivity : BaseActivity(), WorkTestContract.View {
                 }
             }
 
-        })
+        }.also { if (list.isNotEmpty()) it.onPageSelected(currentPage) })
         if (!list.isNullOrEmpty()) {
         }
         viewPage.currentItem = currentPage

@@ -28,7 +28,7 @@ class EditClassActivity : BaseActivity() {
         // The screen needs a ClassManagerBean passed under "bean". The cast throws if the extra is
         // missing or has another type.
         bean = intent.getSerializableExtra("bean") as ClassManagerBean
-        teacherId = bean?.id.toString()
+        teacherId = bean?.teacherId.toString()
         tv_teacherName.text = bean?.teacherName
         edit_classname.setText(bean?.className.toString())
 

@@ -110,7 +110,7 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
                     questionListSel.add(item)
                     count ++
                 }else{
-                    questionListSel.remove(item)
+                    questionListSel.removeAll { it.id == item.id }
                     count--
                 }
                 tv_count.text = count.toString()
@@ -128,7 +128,7 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
                 questionListSel.add(item)
                 count ++
             }else{
-                questionListSel.remove(item)
+                questionListSel.removeAll { it.id == item.id }
                 count--
             }
             tv_count.text = count.toString()
@@ -367,9 +367,9 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
         if (list1.size < 20) {
             refreshLayout.finishLoadMoreWithNoMoreData()
         }
-        // When editing a paper, freshly loaded rows are fresh objects, so they are matched to the
-        // saved selection by id and marked selected before they reach the adapter.
-        if(id!=0){
+        // Freshly loaded rows are fresh objects, so they are matched to the selection (a new one or
+        // a paper's saved one) by id and marked selected before they reach the adapter.
+        if(questionListSel.isNotEmpty()){
             for (item  in list1){
                 for (item1 in questionListSel){
                     if(item.id == item1.id){

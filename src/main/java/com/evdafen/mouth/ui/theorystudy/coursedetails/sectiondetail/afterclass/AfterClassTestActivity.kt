@@ -108,7 +108,7 @@ class AfterClassTestActivity : BaseActivity(), AfterClassTestContract.View {
         }
         adapter = ViewPagerAdapter(supportFragmentManager, mFragments)
         viewPage.adapter = adapter
-        viewPage.offscreenPageLimit = 3
+        viewPage.offscreenPageLimit = list.size
 
         viewPage.setScroll(false)
         viewPage.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -155,7 +155,7 @@ class AfterClassTestActivity : BaseActivity(), AfterClassTestContract.View {
             override fun onPageScrollStateChanged(state: Int) {
             }
 
-        })
+        }.also { if (list.isNotEmpty()) it.onPageSelected(currentPage) })
         viewPage.currentItem = currentPage
     }
 
@@ -183,7 +183,7 @@ class AfterClassTestActivity : BaseActivity(), AfterClassTestContract.View {
         LogUtils.log("提交结果22:::" + "trueQuestion" + trueQuestion + "errorQuestion" + errorQuestion)
         LogUtils.log("提交结果22:::" + "成绩" + (trueQuestion.toDouble() / questionList.size) * questionBean?.totalScore!!.toInt())
         LogUtils.log("提交结果all:::" + JSON.toJSONString(questionList))
-        score = ((trueQuestion.toDouble() / questionList.size) * questionBean?.totalScore!!).toInt()
+        score = (trueQuestion * questionBean?.totalScore!! / questionList.size.toDouble()).toInt()
         mPresenter.saveEndStudentFakerPaper(errorQuestion, paperId, unitId,JSON.toJSONString(questionList).toString(),score)
     }
 
