@@ -436,7 +436,8 @@ class Phone(private val out: PrintStream? = null, private val strict: Boolean = 
 
     /** Texts of the toasts shown since launch or since the last call. */
     fun toasts(): List<String> {
-        val toasts: List<Toast> = shadowOf(app).shownToasts
+        // a copy: ToastUtil shows toasts from threads of its own, so the live list can grow meanwhile
+        val toasts: List<Toast> = ArrayList(shadowOf(app).shownToasts)
         val fresh = toasts.drop(toastsSeen).map { toastText(it) }
         toastsSeen = toasts.size
         return fresh

@@ -81,7 +81,8 @@ object CoreRoutes : Routes {
             if (password != call.str("user_repassword")) call.refuse("两次输入的密码不一致")
             if (s.find("users", "phoneNumber" to phone) != null || s.find("users", "userName" to phone) != null) call.refuse("该手机号已注册")
             checkCode(s, call, phone, call.need("verification_code"))
-            newStudent(s, phone, password).also { u -> call.text("user_nick_name")?.let { u["studentName"] = it } }
+            // RegisterActivity hands the new account on to the teacher/school login: a teacher's account
+            newStudent(s, phone, password).also { u -> u.remove("isStudent"); u["userType"] = "2"; u["name"] = call.text("user_nick_name") ?: u["studentName"] }
             call.ok(null, "注册成功")
         }
         s.post("/User/Public/post_sent_message_forgot_password") { call ->
@@ -151,28 +152,7 @@ object CoreRoutes : Routes {
             target(s, type, targetId)?.let { it["collectTotal"] = maxOf(0, count(it["collectTotal"]) - 1) }
             call.ok(null, "取消收藏成功")
         }
-        // the user's collects of one type, newest first, each the collected record with collectId and chapterId
-        s.get("/doctor/student/selectStudentCollectList") { call ->
-            val user = call.requireUser()
-            val type = call.int("type") ?: call.refuse("缺少参数 type")
-            call.rows(s.where("collect", "userId" to user["userId"], "type" to type)
-                .sortedByDescending { StubServer.text(it["id"])?.toIntOrNull() ?: 0 }
-                .mapNotNull { c ->
-                    target(s, type, c["targetId"])?.let { t ->
-                        LinkedHashMap(t).apply {
-                            remove("content")
-                            this["imgUrl"] = file(s, t["imgUrl"])
-                            this["collectId"] = c["id"]
-                            this["chapterId"] = t["id"]
-                            this["type"] = t["type"] ?: type
-                            if (type == TYPE_CHAPTER) {
-                                this["counts"] = s.where(SECTION, "chapterId" to t["id"]).size.toString()
-                                this["progress"] = progress(s, user, t)
-                            }
-                        }
-                    }
-                })
-        }
+        // (the list of a user's collects, selectStudentCollectList, is served by MineRoutes from this table)
 
         // ---- study tab: bought courses, the chapters of which the user has bought a section ----
         s.get("/doctor/student/buyCourseList") { call ->

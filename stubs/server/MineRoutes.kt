@@ -490,20 +490,6 @@ object MineRoutes : Routes {
                     "mainAnswer" to tap?.get("mainAnswer"), "markFlag" to if (marked(s, user, q["id"])) "1" else "0", "sort" to i + 1)
             })
         }
-        // one tap: type "1" is a homework copy (paperStudentId); the online tests part serves the others (type "2")
-        val others = registered(s, "$S/saveStudentFakerPaperQuestion")
-        s.post("$S/saveStudentFakerPaperQuestion") { call ->
-            if (call.str("type") != "1") return@post others?.invoke(call) ?: call.refuse("不支持的答题类型")
-            val user = call.requireUser()
-            val r = openCopy(s, call, user, call.need("paperStudentId"))
-            val q = paperQuestions(s, r).firstOrNull { same(it["id"], call.need("questionId")) } ?: call.refuse("试题不存在")
-            val tap = s.find("homeworkTaps", "recordId" to r["id"], "questionId" to q["id"])
-                ?: s.insert("homeworkTaps", linkedMapOf("id" to s.nextId("homeworkTaps"), "recordId" to r["id"], "questionId" to q["id"]))
-            tap["mainAnswer"] = call.str("mainAnswer") ?: ""
-            tap["content"] = call.str("content")
-            tap["updateTime"] = now()
-            call.ok(null)
-        }
         // handing a copy in: every question gets an answer row (right "1" / wrong "2"); the score is on the paper's scale
         s.post("$S/saveEndStudentPaper") { call ->
             val user = call.requireUser()
@@ -527,6 +513,19 @@ object MineRoutes : Routes {
         }
     }
 
+    /** One tap in a homework copy (saveStudentFakerPaperQuestion with type "1", which OnlineTestRoutes hands on; paperStudentId is the copy). */
+    fun homeworkTap(s: StubServer, call: Call): MockResponse {
+        val user = call.requireUser()
+        val r = openCopy(s, call, user, call.need("paperStudentId"))
+        val q = paperQuestions(s, r).firstOrNull { same(it["id"], call.need("questionId")) } ?: call.refuse("试题不存在")
+        val tap = s.find("homeworkTaps", "recordId" to r["id"], "questionId" to q["id"])
+            ?: s.insert("homeworkTaps", linkedMapOf("id" to s.nextId("homeworkTaps"), "recordId" to r["id"], "questionId" to q["id"]))
+        tap["mainAnswer"] = call.str("mainAnswer") ?: ""
+        tap["content"] = call.str("content")
+        tap["updateTime"] = now()
+        return call.ok(null)
+    }
+
     /** The user's copy that is still open, else the refusal the app closes its screen on. */
     private fun openCopy(s: StubServer, call: Call, user: Record, id: Any?): Record {
         val r = s.find("tsExamRecords", "id" to id, "studentId" to user["id"]) ?: call.refuse("作业不存在")
@@ -540,13 +539,6 @@ object MineRoutes : Routes {
             .getOrElse { emptyList<Any?>() }
         return list.mapNotNull { (it as? Map<*, *>)?.get("id") }.mapNotNull { s.find("tsQuestions", "id" to it) }
     }
-
-    /** The handler another part registered for a path before this one (the one exact-path map of [StubServer]). */
-    @Suppress("UNCHECKED_CAST")
-    private fun registered(s: StubServer, path: String): ((Call) -> MockResponse)? = runCatching {
-        val f = StubServer::class.java.getDeclaredField("exact").apply { isAccessible = true }
-        (f.get(s) as Map<String, (Call) -> MockResponse>)[path]
-    }.getOrNull()
 
     // ---- small helpers ----
 

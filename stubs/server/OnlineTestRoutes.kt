@@ -72,6 +72,7 @@ object OnlineTestRoutes : Routes {
         }
         // one tap in a mock exam: the whole state of the question (paperStudentId is the unit's id)
         s.post("/doctor/student/saveStudentFakerPaperQuestion") { call ->
+            if (call.str("type") == "1") return@post MineRoutes.homeworkTap(s, call) // a homework tap
             val user = call.requireUser()
             val unitId = call.need("paperStudentId")
             val questionId = call.need("questionId")
