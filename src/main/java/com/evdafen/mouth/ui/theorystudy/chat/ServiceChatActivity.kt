@@ -199,46 +199,8 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                             // realPath throws here.
                             lists.add(File(result?.get(0)?.realPath!!))
 
-                            Net.postFiles(this@ServiceChatActivity, UrlUtils.upload, lists, object : Net.Callback(this@ServiceChatActivity, true, "正在上传图片...") {
-                                override fun onSuccess(data: Any?, info: String?) {
-                                    val jsonData = JSON.toJSONString(data)
-                                    val type = object : TypeToken<UploadBean>() {}.type
-                                    val uploadsBean = Convert.fromJson<UploadBean>(jsonData, type)
-
-                                    // As in the gallery path below: the sendMsg post, then the
-                                    // local list entry.
-                                    val map = hashMapOf<String, Any>()
-                                    map["communicateId"] = communicateId!!
-                                    map["otherUserId"] = otherUserId!!
-                                    map["msgType"] = 1
-                                    map["msg"] = uploadsBean.url
-                                    map["sendType"] = 0
-
-                                    Net.postJson(App.instances, UrlUtils.sendMsg, map, object : Net.Callback() {
-                                        override fun onSuccess(data: Any?, info: String?) {
-                                            val chatRecordBean = ChatRecordBean(
-                                                    communicateId!!
-                                                    , "", 0, 0,
-                                                    uploadsBean.url,
-                                                    1,
-                                                    otherUserId!!.toInt(), 0,
-                                                    LoginUtils.getUserInfo()?.userId!!
-                                            )
-                                            chatRecordList.add(chatRecordBean)
-                                            mChatAdapter?.notifyDataSetChanged()
-                                            recyclerView?.scrollToPosition(mChatAdapter?.data!!.size.minus(1))
-                                        }
-
-                                        override fun onError(apiException: Throwable?) {
-
-                                        }
-                                    })
-                                }
-
-                                override fun onError(apiException: Throwable?) {
-                                }
-
-                            })
+                            // As in the gallery path: the upload, the sendMsg post, then the local list entry.
+                            uploadAndSend(lists)
                         }
 
                         override fun onCancel() {
@@ -251,6 +213,50 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
         } else {
             layout_permission_tip.visibility = View.GONE
         }
+    }
+
+    private fun uploadAndSend(lists: MutableList<File>) {
+        // The upload and sendMsg run in sequence. The message record is
+        // posted only after the upload returns a URL, and it is shown
+        // locally only after that post succeeds.
+        Net.postFiles(this@ServiceChatActivity, UrlUtils.upload, lists, object : Net.Callback(this@ServiceChatActivity, true, "正在上传图片...") {
+            override fun onSuccess(data: Any?, info: String?) {
+                val jsonData = JSON.toJSONString(data)
+                val type = object : TypeToken<UploadBean>() {}.type
+                val uploadsBean = Convert.fromJson<UploadBean>(jsonData, type)
+
+                val map = hashMapOf<String, Any>()
+                map["communicateId"] = communicateId!!
+                map["otherUserId"] = otherUserId!!
+                map["msgType"] = 1
+                map["msg"] = uploadsBean.url
+                map["sendType"] = 0
+
+                Net.postJson(App.instances, UrlUtils.sendMsg, map, object : Net.Callback() {
+                    override fun onSuccess(data: Any?, info: String?) {
+                        val chatRecordBean = ChatRecordBean(
+                                communicateId!!
+                                , "", 0, 0,
+                                uploadsBean.url,
+                                1,
+                                otherUserId!!.toInt(), 0,
+                                LoginUtils.getUserInfo()?.userId!!
+                        )
+                        chatRecordList.add(chatRecordBean)
+                        mChatAdapter?.notifyDataSetChanged()
+                        recyclerView?.scrollToPosition(mChatAdapter?.data!!.size.minus(1))
+                    }
+
+                    override fun onError(apiException: Throwable?) {
+
+                    }
+                })
+            }
+
+            override fun onError(apiException: Throwable?) {
+            }
+
+        })
     }
 
     override fun onClickSelectImage() {
@@ -275,47 +281,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
                                 val lists = mutableListOf<File>()
                                 lists.add(File(result?.get(0)?.realPath!!))
 
-                                // The upload and sendMsg run in sequence. The message record is
-                                // posted only after the upload returns a URL, and it is shown
-                                // locally only after that post succeeds.
-                                Net.postFiles(this@ServiceChatActivity, UrlUtils.upload, lists, object : Net.Callback(this@ServiceChatActivity, true, "正在上传图片...") {
-                                    override fun onSuccess(data: Any?, info: String?) {
-                                        val jsonData = JSON.toJSONString(data)
-                                        val type = object : TypeToken<UploadBean>() {}.type
-                                        val uploadsBean = Convert.fromJson<UploadBean>(jsonData, type)
-
-                                        val map = hashMapOf<String, Any>()
-                                        map["communicateId"] = communicateId!!
-                                        map["otherUserId"] = otherUserId!!
-                                        map["msgType"] = 1
-                                        map["msg"] = uploadsBean.url
-                                        map["sendType"] = 0
-
-                                        Net.postJson(App.instances, UrlUtils.sendMsg, map, object : Net.Callback() {
-                                            override fun onSuccess(data: Any?, info: String?) {
-                                                val chatRecordBean = ChatRecordBean(
-                                                        communicateId!!
-                                                        , "", 0, 0,
-                                                        uploadsBean.url,
-                                                        1,
-                                                        otherUserId!!.toInt(), 0,
-                                                        LoginUtils.getUserInfo()?.userId!!
-                                                )
-                                                chatRecordList.add(chatRecordBean)
-                                                mChatAdapter?.notifyDataSetChanged()
-                                                recyclerView?.scrollToPosition(mChatAdapter?.data!!.size.minus(1))
-                                            }
-
-                                            override fun onError(apiException: Throwable?) {
-
-                                            }
-                                        })
-                                    }
-
-                                    override fun onError(apiException: Throwable?) {
-                                    }
-
-                                })
+                                uploadAndSend(lists)
                             }
                         }
 
