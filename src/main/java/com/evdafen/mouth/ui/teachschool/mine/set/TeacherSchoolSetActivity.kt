@@ -24,17 +24,17 @@ class TeacherSchoolSetActivity : BaseActivity() {
 
     override fun initView() {
         setTitleAndClick("设置")
-        // The two agreement rows differ only in the "type" extra passed to AgreementActivity, 1
-        // here and 2 below.
+        // The two agreement rows differ only in the "type" extra passed to AgreementActivity: 2
+        // (privacy) here and 1 (user agreement) below, as every other caller sends them.
         rv_ysxy.clickWithTrigger { AnkoInternals.internalStartActivity(
             this@TeacherSchoolSetActivity,
             AgreementActivity::class.java,
-            arrayOf<Pair<String, Int>>("type" to 1)
+            arrayOf<Pair<String, Int>>("type" to 2)
         ) }
         rv_yhxy.clickWithTrigger { AnkoInternals.internalStartActivity(
             this@TeacherSchoolSetActivity,
             AgreementActivity::class.java,
-            arrayOf<Pair<String, Int>>("type" to 2)
+            arrayOf<Pair<String, Int>>("type" to 1)
         ) }
         rv_changepass.setOnClickListener {
             AnkoInternals.internalStartActivity(
