@@ -146,14 +146,21 @@ class TheoryStudyJobsTest : TheoryStudyTest() {
         assertShows("请问怎么购买课程？")
         assertNotNull(server.find("chatRecord", "communicateId" to 1, "sendType" to 0, "msg" to "请问怎么购买课程？"))
         waitForText("您好，已收到您的消息，客服稍后回复您。")
+        assertTrue("own messages at the right, the agent's at the left", left("请问怎么购买课程？") > left("您好，已收到您的消息，客服稍后回复您。"))
     }
+
+    private fun left(text: String) = IntArray(2).also { phone.view(text).getLocationOnScreen(it) }[0]
 
     @Test
     fun messagesListConversationsAndHomeworkNoticesOpenTheHomework() {
         launch()
         phone.click("@iv_msg")
-        assertShows("在线客服", "学习顾问", "可以的，支付时选择积分支付即可。", "作业通知")
+        assertShows("在线客服", "可以的，支付时选择积分支付即可。", "作业通知")
         assertEquals(R.mipmap.icon_reddian, imageOf("@tv_honggan_state1"))
+        phone.click("在线客服")
+        on<ServiceChatActivity>()
+        assertShows("你好，会员可以看所有网课吗？", "积分可以用来买课吗？")
+        phone.back()
         phone.click("作业通知")
         on<TestNotitiyActivity>()
         assertShows("王老师布置了新作业：牙体牙髓单元测验，截止本周五。", "您的作业“口腔组织病理练习”已批改。")

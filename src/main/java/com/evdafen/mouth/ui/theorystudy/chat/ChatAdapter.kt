@@ -140,7 +140,7 @@ class ChatAdapter(receiceUserAvatar: String) :
                 R.layout.item_chat_txt_other
             }
         }
-        val view = LayoutInflater.from(context).inflate(res, null)
+        val view = LayoutInflater.from(context).inflate(res, parent, false)
         return ChatViewHolder(view)
     }
 
