@@ -163,7 +163,7 @@ object CoreRoutes : Routes {
                 if (chapters.isEmpty()) null else linkedMapOf("id" to course["id"], "title" to course["title"],
                     "chapterList" to chapters.map { ch -> LinkedHashMap(ch).apply {
                         this["chapterUuid"] = StubServer.text(ch["id"])
-                        this["imgUrl"] = file(s, ch["imgUrl"])
+                        this["imgUrl"] = s.file(ch["imgUrl"])
                         this["sectionCount"] = s.where(SECTION, "chapterId" to ch["id"]).size
                         this["progress"] = progress(s, user, ch)
                     } })
@@ -237,9 +237,6 @@ object CoreRoutes : Routes {
         return linkedMapOf("totalAmount" to amount.toPlainString(), "point" to point.toString(),
             "totalPoint" to (StubServer.text(user["totalPoint"]) ?: "0"))
     }
-
-    /** A seed path ("/profile/...") as an address on this server. */
-    private fun file(s: StubServer, path: Any?): Any? = StubServer.text(path)?.let { if (it.startsWith("/")) s.url(it) else it }
 
     private fun isPhone(phone: String) = Regex("1\\d{10}").matches(phone)
 

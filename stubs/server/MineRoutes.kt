@@ -4,11 +4,9 @@
 package stubs.server
 
 import okhttp3.mockwebserver.MockResponse
-import java.text.SimpleDateFormat
+import stubs.server.StubServer.Companion.now
+import stubs.server.StubServer.Companion.time
 import java.time.LocalDate
-import java.util.Calendar
-import java.util.Date
-import java.util.Locale
 
 /**
  * Tables (seed-mine.json):
@@ -82,7 +80,7 @@ object MineRoutes : Routes {
         }
         s.get("$S/getAboutUsInfo") { call ->
             val about = s.table("aboutUs").firstOrNull() ?: call.refuse("暂无内容")
-            call.ok(LinkedHashMap(about).apply { this["logo"] = file(s, about["logo"]) })
+            call.ok(LinkedHashMap(about).apply { this["logo"] = s.file(about["logo"]) })
         }
     }
 
@@ -90,7 +88,7 @@ object MineRoutes : Routes {
     fun profile(user: Record): Record = LinkedHashMap(user).apply {
         remove("password")
         remove("token")
-        this["isMember"] = if (member(user)) 1 else 0
+        this["isMember"] = if (TheoryRoutes.isMember(user)) 1 else 0
         this["totalPoint"] = points(user).toString()
     }
 
@@ -113,9 +111,7 @@ object MineRoutes : Routes {
             s.insert("checkIns", linkedMapOf("id" to s.nextId("checkIns"), "userId" to user["userId"], "dictCode" to code,
                 "day" to LocalDate.now().toString(), "point" to point, "createTime" to now()))
             user["totalPoint"] = (points(user) + point).toString()
-            s.insert("pointRecord", linkedMapOf("id" to s.nextId("pointRecord"), "userId" to user["userId"], "typeStr" to 0,
-                "type" to 0, "checkInDay" to due["dictSort"], "checkInPoint" to point, "expense" to null,
-                "title" to "签到${due["checkInDayName"]}", "remark" to "每日签到", "orderId" to null, "createTime" to now()))
+            pointRecord(s, user, 0, "签到${due["checkInDayName"]}", "每日签到", checkInDay = due["dictSort"], checkInPoint = point)
             call.ok(null, "签到成功")
         }
     }
@@ -168,10 +164,8 @@ object MineRoutes : Routes {
             val cost = int(card["point"])
             if (points(user) < cost) call.refuse("积分不足")
             user["totalPoint"] = (points(user) - cost).toString()
-            grantMember(user, int(card["months"]), card["dictCode"])
-            s.insert("pointRecord", linkedMapOf("id" to s.nextId("pointRecord"), "userId" to user["userId"], "typeStr" to 1,
-                "type" to 1, "checkInDay" to null, "checkInPoint" to null, "expense" to cost,
-                "title" to "兑换${card["checkInDayName"]}会员", "remark" to "积分兑换会员", "orderId" to null, "createTime" to now()))
+            TheoryRoutes.grantMember(user, int(card["months"]), card["dictCode"])
+            pointRecord(s, user, 1, "兑换${card["checkInDayName"]}会员", "积分兑换会员", expense = cost)
             call.ok(null, "兑换成功")
         }
         s.get("$S/pointRechargeByDictType") { call -> call.ok(s.table("rechargeItems").sortedBy { int(it["dictSort"]) }) }
@@ -180,7 +174,7 @@ object MineRoutes : Routes {
             val user = call.requireUser()
             val item = s.find("rechargeItems", "dictCode" to (call.int("dictCode") ?: call.refuse("请选择充值金额")))
                 ?: call.refuse("充值金额不存在")
-            call.ok(order(s, user, "recharge", item["dictCode"], "充值${item["dictValue"]}", item["checkInDayName"], null,
+            call.ok(TheoryRoutes.newOrder(s, user, "recharge", listOf(item["dictCode"]), "充值${item["dictValue"]}", item["checkInDayName"], null,
                 mapOf("dictCode" to item["dictCode"], "points" to item["points"])))
         }
         s.get("$S/memberList") { call ->
@@ -197,34 +191,17 @@ object MineRoutes : Routes {
             val user = call.requireUser()
             val card = s.find("memberCards", "dictCode" to (call.int("dictCode") ?: call.refuse("请选择会员卡")))
                 ?: call.refuse("会员卡不存在")
-            call.ok(order(s, user, "member", card["dictCode"], "开通${card["checkInDayName"]}会员", card["dictValue"], int(card["point"]),
+            call.ok(TheoryRoutes.newOrder(s, user, "member", listOf(card["dictCode"]), "开通${card["checkInDayName"]}会员", card["dictValue"], int(card["point"]),
                 mapOf("dictCode" to card["dictCode"], "months" to card["months"])))
         }
     }
 
-    /** An unpaid order in the shared table (both spellings of the type and the ids, as the other parts read them). */
-    private fun order(s: StubServer, user: Record, type: String, target: Any?, title: String, amount: Any?, point: Int?,
-                      extra: Map<String, Any?>): Int {
-        val id = s.nextId("orders")
-        s.insert("orders", linkedMapOf("id" to id, "orderNo" to "NO" + System.currentTimeMillis() + id, "userId" to user["userId"],
-            "orderType" to type, "kind" to type, "targetIds" to StubServer.text(target), "ids" to StubServer.text(target),
-            "title" to title, "totalAmount" to StubServer.text(amount), "point" to point, "status" to "0", "payType" to null,
-            "createTime" to now(), "payTime" to null).apply { putAll(extra) })
-        return id
-    }
-
-    private fun member(user: Record): Boolean = same(user["isMember"], 1) &&
-        (user["memberEnd"] == null || LocalDate.now().toString() <= StubServer.text(user["memberEnd"])!!.take(10))
-
-    /** Membership for some months from today, or from the end of a running term. */
-    private fun grantMember(user: Record, months: Int, dictCode: Any?) {
-        val cal = Calendar.getInstance()
-        if (member(user) && user["memberEnd"] != null) cal.time = day.parse(StubServer.text(user["memberEnd"])!!.take(10))!!
-        else user["memberBegin"] = LocalDate.now().toString()
-        cal.add(Calendar.MONTH, months)
-        user["isMember"] = 1
-        user["memberType"] = StubServer.text(dictCode)?.toIntOrNull()
-        user["memberEnd"] = day.format(cal.time)
+    /** A line of the user's points record: type (and typeStr) 0 points earned by a check-in, 1 points spent. */
+    fun pointRecord(s: StubServer, user: Record, type: Int, title: String, remark: String, checkInDay: Any? = null,
+                    checkInPoint: Int? = null, expense: Int? = null, orderId: Any? = null) {
+        s.insert("pointRecord", linkedMapOf("id" to s.nextId("pointRecord"), "userId" to user["userId"], "typeStr" to type,
+            "type" to type, "checkInDay" to checkInDay, "checkInPoint" to checkInPoint, "expense" to expense,
+            "title" to title, "remark" to remark, "orderId" to orderId, "createTime" to now()))
     }
 
     // ---- collections (rows of core's `collect` {userId, targetId, type}: 1 a paper, 2 a course chapter, 3 a news item) ----
@@ -238,7 +215,7 @@ object MineRoutes : Routes {
                 val t = CoreRoutes.target(s, type, c["targetId"]) ?: return@mapNotNull null
                 LinkedHashMap(t).apply {
                     remove("content")
-                    this["imgUrl"] = file(s, t["imgUrl"])
+                    this["imgUrl"] = s.file(t["imgUrl"])
                     this["collectId"] = c["id"]
                     when (type) {
                         // CollectChapterBean: counts as text, type 0 mock exam / 1 past paper
@@ -276,7 +253,7 @@ object MineRoutes : Routes {
                         remove("price")
                         this["isExpire"] = if (end != null && end.take(10) < LocalDate.now().toString()) 1 else 0
                         this["expireTime"] = end ?: "永久有效"
-                        this["imgUrl"] = file(s, set["imgUrl"])
+                        this["imgUrl"] = s.file(set["imgUrl"])
                     }
                 })
                 3, 4 -> call.ok(paid(s, user, "paperUnit").mapNotNull { (id, _) -> s.find("paperUnits", "id" to id)?.get("paperId") }
@@ -285,7 +262,7 @@ object MineRoutes : Routes {
                     .filter { same(it["type"], if (type == 3) 0 else 1) }
                     .map { p ->
                         LinkedHashMap(p).apply {
-                            this["imgUrl"] = file(s, p["imgUrl"])
+                            this["imgUrl"] = s.file(p["imgUrl"])
                             this["collectTotal"] = int(p["collectTotal"])
                             this["seeTotal"] = int(p["seeTotal"])
                             this["questionCount"] = int(p["questionCount"])
@@ -542,25 +519,14 @@ object MineRoutes : Routes {
 
     // ---- small helpers ----
 
-    private val day get() = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA)
-
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
-
-    private fun time(text: Any?): Long = try {
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(StubServer.text(text)!!)!!.time
-    } catch (e: Exception) {
-        0L
-    }
 
     private fun same(a: Any?, b: Any?) = StubServer.same(a, b)
 
     private fun int(v: Any?): Int = StubServer.text(v)?.toDoubleOrNull()?.toInt() ?: 0
 
-    private fun points(user: Record): Int = int(user["totalPoint"])
+    /** The user's stored points. */
+    fun points(user: Record): Int = int(user["totalPoint"])
 
     @Suppress("UNCHECKED_CAST")
     private fun ids(v: Any?): List<Any?> = v as? List<Any?> ?: emptyList()
-
-    /** A seed path ("/profile/...") as an address on this server. */
-    private fun file(s: StubServer, path: Any?): String? = StubServer.text(path)?.let { if (it.startsWith("/")) s.url(it) else it }
 }

@@ -2,6 +2,8 @@
 // questions, the fragment-time practice sets, question marks, answers and the orders that buy charged units.
 package stubs.server
 
+import stubs.server.StubServer.Companion.now
+import stubs.server.StubServer.Companion.time
 import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -131,7 +133,7 @@ object OnlineTestRoutes : Routes {
             units.firstOrNull { owned(s, user, "paperUnit", it["id"]) }?.let { call.refuse("${it["title"]}已购买，无需重复购买") }
             val paper = s.find("papers", "id" to units.first()["paperId"])
             call.ok(order(s, user, "paperUnit", call.int("type") ?: 0, units,
-                "${paper?.get("title") ?: ""} " + units.joinToString("、") { it["title"].toString() })["id"])
+                "${paper?.get("title") ?: ""} " + units.joinToString("、") { it["title"].toString() }))
         }
 
         // fragment-time practice
@@ -162,7 +164,7 @@ object OnlineTestRoutes : Routes {
             val set = s.find("fragments", "id" to call.need("fragmentId")) ?: call.refuse("练习不存在")
             if (!StubServer.same(set["isCharge"], 1)) call.refuse("该练习免费，无需购买")
             if (owned(s, user, "fragment", set["id"])) call.refuse("已购买，无需重复购买")
-            call.ok(order(s, user, "fragment", 5, listOf(set), set["title"].toString())["id"])
+            call.ok(order(s, user, "fragment", 5, listOf(set), set["title"].toString()))
         }
     }
 
@@ -210,10 +212,7 @@ object OnlineTestRoutes : Routes {
 
     /** When the user's latest paid order of the item runs out (payTime + a year), or null when never bought. */
     private fun boughtUntil(s: StubServer, user: Record, kind: String, id: Any?): Long? =
-        s.where("orders", "userId" to user["userId"], "status" to "1").filter { (it["orderType"] ?: it["kind"]) == kind }
-            .filter { o -> (StubServer.text(o["targetIds"] ?: o["ids"]) ?: "").split(',').any { StubServer.same(it.trim(), id) } }
-            .mapNotNull { o -> StubServer.text(o["payTime"])?.let { t -> SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(t)?.time } }
-            .maxOrNull()?.let { it + YEAR }
+        TheoryRoutes.lastPaidOrder(s, user["userId"], kind, id)?.let { time(it["payTime"]) + YEAR }
 
     private fun owned(s: StubServer, user: Record, kind: String, id: Any?) =
         (boughtUntil(s, user, kind, id) ?: 0L) > System.currentTimeMillis()
@@ -237,15 +236,9 @@ object OnlineTestRoutes : Routes {
         "point" to items.sumOf { StubServer.text(it["point"])?.toIntOrNull() ?: 0 }.toString(),
         "totalPoint" to (StubServer.text(user["totalPoint"]) ?: "0"))
 
-    private fun order(s: StubServer, user: Record, kind: String, type: Int, items: List<Record>, title: String): Record {
+    private fun order(s: StubServer, user: Record, kind: String, type: Int, items: List<Record>, title: String): Int {
         val p = price(user, items)
-        val id = s.nextId("orders")
-        val ids = items.joinToString(",") { StubServer.text(it["id"])!! }
-        return s.insert("orders", linkedMapOf("id" to id, "orderNo" to "NO" + System.currentTimeMillis() + id,
-            "userId" to user["userId"], "orderType" to kind, "kind" to kind, "type" to type, "targetIds" to ids, "ids" to ids,
-            "title" to title, "totalAmount" to p["totalAmount"], "point" to StubServer.text(p["point"])!!.toInt(), "status" to "0",
-            "payType" to null, "createTime" to now(), "payTime" to null))
+        return TheoryRoutes.newOrder(s, user, kind, items.map { it["id"] }, title, p["totalAmount"],
+            StubServer.text(p["point"])!!.toInt(), mapOf("type" to type))
     }
-
-    private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 }

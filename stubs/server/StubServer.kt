@@ -12,6 +12,9 @@ import okhttp3.mockwebserver.RecordedRequest
 import java.io.File
 import java.net.InetAddress
 import java.net.URLDecoder
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 import java.util.jar.JarFile
 
 /** One record of a table: field name -> value (String, Int, Long, Double, Boolean, Map, List or null). */
@@ -69,6 +72,16 @@ class StubServer private constructor() {
 
         /** Whether two values are equal as texts (1 == "1" == 1.0). */
         fun same(a: Any?, b: Any?): Boolean = text(a) == text(b)
+
+        /** The time now as the records hold it: "yyyy-MM-dd HH:mm:ss". */
+        fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
+
+        /** Such a time as epoch milliseconds; 0 when it is missing or unreadable. */
+        fun time(text: Any?): Long = try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(text(text)!!)!!.time
+        } catch (e: Exception) {
+            0L
+        }
 
         /** JSON text -> plain Kotlin values (LinkedHashMap, ArrayList, Int/Long/Double, String, Boolean, null). */
         fun parseJson(json: String): Any? = plain(JsonParser.parseString(json))
@@ -163,6 +176,9 @@ class StubServer private constructor() {
 
     /** An address on this server, e.g. for an uploaded file. */
     fun url(path: String): String = baseUrl + (if (path.startsWith("/")) path else "/$path")
+
+    /** A seed path ("/profile/...") as an address on this server; other values as they are. */
+    fun file(path: Any?): String? = text(path)?.let { if (it.startsWith("/")) url(it) else it }
 
     // ---- answering ----
 

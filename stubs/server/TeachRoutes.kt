@@ -2,8 +2,7 @@
 // issued exams with their grading, and the statistics read from them (paths of UrlUtils under /doctor/teacher).
 package stubs.server
 
-import java.text.SimpleDateFormat
-import java.util.Date
+import stubs.server.StubServer.Companion.now
 
 /**
  * Tables (seed-teachschool.json):
@@ -471,6 +470,4 @@ object TeachRoutes : Routes {
     private fun className(s: StubServer, r: Record) = s.find(CLASSES, "id" to r["classId"])?.get("className")
 
     private fun same(a: Any?, b: Any?) = StubServer.same(a, b)
-
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
 }

@@ -7,6 +7,8 @@ import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.MockResponse
+import stubs.server.StubServer.Companion.now
+import stubs.server.StubServer.Companion.time
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -41,14 +43,7 @@ object TheoryRoutes : Routes {
     private const val S = "/doctor/student"
     private const val CUSTOMER_SERVICE = 100
 
-    private fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date())
     private fun day(t: Long): String = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(t))
-    private fun time(text: Any?): Long = try {
-        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(StubServer.text(text)!!)!!.time
-    } catch (e: Exception) {
-        0L
-    }
-
     private const val YEAR = 365L * 24 * 3600 * 1000
 
     private val later = java.util.concurrent.Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stub-agent").apply { isDaemon = true } }
@@ -76,12 +71,6 @@ object TheoryRoutes : Routes {
     fun isMember(user: Record?): Boolean = user != null && StubServer.same(user["isMember"], 1) &&
         (user["memberEnd"] == null || day(System.currentTimeMillis()) <= StubServer.text(user["memberEnd"])!!.take(10))
 
-    private fun points(user: Record): Int = StubServer.text(user["totalPoint"])?.toDoubleOrNull()?.toInt() ?: 0
-
-    /** A seed path ("/profile/...") as an address on this server. */
-    private fun file(s: StubServer, path: Any?): String? =
-        StubServer.text(path)?.let { if (it.startsWith("/")) s.url(it) else it }
-
     override fun register(s: StubServer) {
         home(s)
         courses(s)
@@ -96,7 +85,7 @@ object TheoryRoutes : Routes {
 
     private fun home(s: StubServer) {
         s.get("$S/getBannerList") { call ->
-            call.ok(s.table("banner").map { linkedMapOf("id" to it["id"], "filePath" to file(s, it["filePath"]), "hrefUrl" to it["hrefUrl"]) })
+            call.ok(s.table("banner").map { linkedMapOf("id" to it["id"], "filePath" to s.file(it["filePath"]), "hrefUrl" to it["hrefUrl"]) })
         }
         s.get("$S/excellentCourses") { call ->
             call.ok(s.table("chapter").filter { StubServer.same(it["excellent"], 1) }.map { chapterOut(s, it, call.user) })
@@ -116,7 +105,7 @@ object TheoryRoutes : Routes {
         val all = sections(s, c["id"])
         val learnt = all.count { learned(s, user, it) }
         return LinkedHashMap(c).apply {
-            this["imgUrl"] = file(s, c["imgUrl"])
+            this["imgUrl"] = s.file(c["imgUrl"])
             this["collectTotal"] = StubServer.text(c["collectTotal"])?.toIntOrNull() ?: 0
             this["isCollect"] = if (user != null && s.find("collect", "userId" to user["userId"], "targetId" to c["id"], "type" to 2) != null) 1 else 0
             this["learnCount"] = learnt
@@ -128,9 +117,9 @@ object TheoryRoutes : Routes {
 
     /** A section as CourseDetailListBean / SearchChapterBean read it, with the user's ownership. */
     private fun sectionOut(s: StubServer, sec: Record, user: Record?): Record = LinkedHashMap(sec).apply {
-        this["imgUrl"] = file(s, sec["imgUrl"])
-        this["videoUrl"] = file(s, sec["videoUrl"])
-        this["videoImgUrl"] = file(s, sec["videoImgUrl"])
+        this["imgUrl"] = s.file(sec["imgUrl"])
+        this["videoUrl"] = s.file(sec["videoUrl"])
+        this["videoImgUrl"] = s.file(sec["videoImgUrl"])
         this["isLearn"] = if (learned(s, user, sec)) 1 else 0
         val order = user?.let { lastPaidOrder(s, it["userId"], "section", sec["id"]) }
         val end = order?.let { time(it["payTime"]) + YEAR }
@@ -171,8 +160,8 @@ object TheoryRoutes : Routes {
             sec["seeTotal"] = (StubServer.text(sec["seeTotal"])?.toIntOrNull() ?: 0) + 1
             if (user != null && !learned(s, user, sec)) s.insert("learn", linkedMapOf("userId" to user["userId"], "sectionId" to sec["id"]))
             call.ok(linkedMapOf("id" to sec["id"], "title" to sec["title"], "content" to sec["content"], "seeTotal" to sec["seeTotal"],
-                "imgUrl" to file(s, sec["imgUrl"]), "video_img_url" to file(s, sec["videoImgUrl"]),
-                "video_url" to file(s, sec["videoUrl"]), "section_type" to sec["sectionType"]))
+                "imgUrl" to s.file(sec["imgUrl"]), "video_img_url" to s.file(sec["videoImgUrl"]),
+                "video_url" to s.file(sec["videoUrl"]), "section_type" to sec["sectionType"]))
         }
         // the after-class practice of a section: the units of its paper (tables of the online tests part)
         s.get("$S/selectSectionPractice") { call ->
@@ -181,12 +170,12 @@ object TheoryRoutes : Routes {
             val units = s.where("paperUnits", "paperId" to paperId).sortedBy { StubServer.text(it["sort"])?.toIntOrNull() ?: 0 }
             val user = call.user
             call.ok(LinkedHashMap(paper).apply {
-                this["imgUrl"] = file(s, paper["imgUrl"])
+                this["imgUrl"] = s.file(paper["imgUrl"])
                 this["unitCount"] = units.size
                 this["paperUnitList"] = units.map { u ->
                     LinkedHashMap(u).apply {
                         remove("questionIds"); remove("price")
-                        this["imgUrl"] = file(s, u["imgUrl"])
+                        this["imgUrl"] = s.file(u["imgUrl"])
                         val paid = if (user != null && StubServer.same(u["isCharge"], 1)) paidOrder(s, user["userId"], "paperUnit", u["id"]) else null
                         this["isExpire"] = if (paid != null) 0 else null
                         this["expireTime"] = paid?.let { "永久有效" }
@@ -203,7 +192,7 @@ object TheoryRoutes : Routes {
         return linkedMapOf(
             "id" to c["id"], "strId" to StubServer.text(c["id"]), "questionId" to null, "userId" to c["userId"],
             "userName" to (author?.get("studentName") ?: author?.get("name") ?: author?.get("userName")),
-            "avatar" to file(s, author?.get("avatar")), "commentId" to c["commentId"], "type" to 1, "content" to c["content"],
+            "avatar" to s.file(author?.get("avatar")), "commentId" to c["commentId"], "type" to 1, "content" to c["content"],
             "praiseNum" to s.where("praise", "commentId" to c["id"]).size, "createTime" to c["createTime"],
             "isPraise" to if (user != null && s.find("praise", "commentId" to c["id"], "userId" to user["userId"]) != null) 1 else 0,
             "children" to ArrayList<Any?>())
@@ -269,13 +258,14 @@ object TheoryRoutes : Routes {
         .filter { StubServer.same(it["isCharge"], 1) && paidOrder(s, user["userId"], "section", it["id"]) == null }
         .distinctBy { StubServer.text(it["id"]) }
 
-    private fun newOrder(s: StubServer, user: Record, type: String, ids: List<Any?>, title: String, amount: Double, point: Int,
-                         extra: Map<String, Any?> = emptyMap()): Int {
+    /** A new unpaid order in the shared `orders` table, with both spellings of its type and ids as the parts read them; its id. */
+    fun newOrder(s: StubServer, user: Record, type: String, ids: List<Any?>, title: String, amount: Any?, point: Int?,
+                 extra: Map<String, Any?> = emptyMap()): Int {
         val id = s.nextId("orders")
         val targets = ids.joinToString(",") { StubServer.text(it)!! }
         s.insert("orders", linkedMapOf("id" to id, "orderNo" to "NO" + System.currentTimeMillis() + id, "userId" to user["userId"],
             "orderType" to type, "kind" to type, "targetIds" to targets, "ids" to targets, "title" to title,
-            "totalAmount" to money(amount), "point" to point, "status" to "0", "payType" to null, "createTime" to now(),
+            "totalAmount" to StubServer.text(amount), "point" to point, "status" to "0", "payType" to null, "createTime" to now(),
             "payTime" to null).apply { putAll(extra) })
         return id
     }
@@ -287,7 +277,7 @@ object TheoryRoutes : Routes {
             val buy = toBuy(s, user, call.list("ids") ?: emptyList())
             if (buy.isEmpty()) call.refuse("所选章节无需购买")
             call.ok(newOrder(s, user, "section", buy.map { it["id"] }, buy.joinToString("、") { StubServer.text(it["title"])!! },
-                buy.sumOf { amount(it["charges"]) }, buy.sumOf { amount(it["point"]).toInt() }))
+                money(buy.sumOf { amount(it["charges"]) }), buy.sumOf { amount(it["point"]).toInt() }))
         }
         // Alipay: the signed order text for the SDK; the order stays unpaid (no payment notice ever comes here)
         s.get("/api/pay/aliPay") { call ->
@@ -301,8 +291,8 @@ object TheoryRoutes : Routes {
             val order = payable(s, call)
             val user = call.requireUser()
             val price = amount(order["point"]).toInt()
-            if (points(user) < price) call.refuse("积分不足")
-            user["totalPoint"] = (points(user) - price).toString()
+            if (MineRoutes.points(user) < price) call.refuse("积分不足")
+            user["totalPoint"] = (MineRoutes.points(user) - price).toString()
             order["status"] = "1"
             // both spellings of what the order bought, as the other parts read paid orders
             order["orderType"] = order["orderType"] ?: order["kind"]
@@ -311,10 +301,8 @@ object TheoryRoutes : Routes {
             order["ids"] = order["ids"] ?: order["targetIds"]
             order["payType"] = "point"
             order["payTime"] = now()
-            s.insert("pointRecord", linkedMapOf("id" to s.nextId("pointRecord"), "userId" to user["userId"], "typeStr" to 1, "type" to 1,
-                "checkInDay" to null, "checkInPoint" to null, "expense" to price, "title" to "积分支付：" + order["title"],
-                "remark" to "积分支付", "orderId" to order["id"], "createTime" to now()))
-            if (order["orderType"] == "member") grantMember(s, user, order)
+            MineRoutes.pointRecord(s, user, 1, "积分支付：" + order["title"], "积分支付", expense = price, orderId = order["id"])
+            if (order["orderType"] == "member") grantMember(user, StubServer.text(order["months"])?.toIntOrNull() ?: 1, order["dictCode"])
             call.ok(null, "支付成功")
         }
     }
@@ -326,16 +314,15 @@ object TheoryRoutes : Routes {
         return order
     }
 
-    /** A paid member order: the months of its card (the card's `months`, else its dictCode's 1/3/12) from today or the end of the current term. */
-    private fun grantMember(s: StubServer, user: Record, order: Record) {
-        val months = StubServer.text(order["months"])?.toIntOrNull() ?: 1
+    /** Membership for some months (a paid member order's, or a card's bought with points) from today, or from the end of a running term. */
+    fun grantMember(user: Record, months: Int, dictCode: Any?) {
         val cal = java.util.Calendar.getInstance()
         val end = StubServer.text(user["memberEnd"])
         if (isMember(user) && end != null) cal.time = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(end.take(10))!!
         else user["memberBegin"] = day(System.currentTimeMillis())
         cal.add(java.util.Calendar.MONTH, months)
         user["isMember"] = 1
-        user["memberType"] = StubServer.text(order["dictCode"])?.toIntOrNull()
+        user["memberType"] = StubServer.text(dictCode)?.toIntOrNull()
         user["memberEnd"] = day(cal.timeInMillis)
     }
 
@@ -350,8 +337,8 @@ object TheoryRoutes : Routes {
         val unread = s.where("chatRecord", "communicateId" to c["id"], "sendType" to 1, "isRead" to 0).isNotEmpty()
         return linkedMapOf("id" to c["id"], "createTime" to c["createTime"], "userId" to user["userId"],
             "userName" to (user["studentName"] ?: user["userName"]), "otherUserId" to c["otherUserId"],
-            "otherUserName" to agent?.get("userName"), "receiceUserAvatar" to file(s, agent?.get("avatar")),
-            "sendUserAvatar" to file(s, agent?.get("avatar")),
+            "otherUserName" to agent?.get("userName"), "receiceUserAvatar" to s.file(agent?.get("avatar")),
+            "sendUserAvatar" to s.file(agent?.get("avatar")),
             "lastMessage" to when { last == null -> "" ; StubServer.same(last["msgType"], 1) -> "[图片]" ; else -> last["msg"] },
             "lastMessageTime" to (last?.get("createTime") ?: c["createTime"]), "lastMessageType" to (last?.get("msgType") ?: 0),
             "isRead" to if (unread) 0 else 1)
@@ -470,7 +457,7 @@ object TheoryRoutes : Routes {
                 1 -> call.ok(s.table("section").filter { hit(it, "title", "description") }.map { sectionOut(s, it, call.user) })
                 2 -> call.ok(s.table("news").filter { hit(it, "title", "description") }.map { n ->
                     LinkedHashMap(n).apply {
-                        this["imgUrl"] = file(s, n["imgUrl"])
+                        this["imgUrl"] = s.file(n["imgUrl"])
                         this["collectTotal"] = n["collectTotal"] ?: s.where("collect", "targetId" to n["id"], "type" to 3).size
                     }
                 })
