@@ -6,12 +6,14 @@ import com.evdafen.mouth.ui.login.LoginActivity
 import com.evdafen.mouth.ui.teachschool.login.TeacherSchoolLoginActivity
 import com.evdafen.mouth.utils.LoginUtils
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import stubs.device.Phone
+import stubs.server.Record
 import stubs.server.StubServer
 
 /**
@@ -38,6 +40,41 @@ abstract class JobTest {
     @After
     fun closePhone() {
         phone.close()
+    }
+
+    /** student1, the seed student the student-side tests use. */
+    val user: Record get() = server.find("users", "userName" to "student1")!!
+
+    /** The user's records of a table, matching the given fields. */
+    fun mine(table: String, vararg match: Pair<String, Any?>): List<Record> =
+        server.where(table, "userId" to user["userId"], *match)
+
+    fun texts(): String = phone.texts().joinToString("\n")
+
+    fun assertShows(vararg texts: String) {
+        val shown = phone.texts()
+        texts.forEach { assertTrue("\"$it\" is not shown:\n${phone.screen()}", it in shown) }
+    }
+
+    /** Some shown text contains each part. */
+    fun assertShowsPart(vararg parts: String) {
+        val shown = phone.texts()
+        parts.forEach { p -> assertTrue("no shown text has \"$p\":\n${phone.screen()}", shown.any { p in it }) }
+    }
+
+    /**
+     * The toasts shown since the last read. ToastUtil shows its toasts from a thread of its own, so they can come
+     * after a step has settled: this waits (up to 2 s, the main looper running) for one that holds [expected].
+     */
+    fun toastsWith(expected: String): List<String> {
+        val seen = ArrayList<String>()
+        val end = System.currentTimeMillis() + 2000
+        while (true) {
+            seen += phone.toasts()
+            if (seen.any { it.contains(expected) } || System.currentTimeMillis() > end) return seen
+            Thread.sleep(20)
+            phone.settle(0)
+        }
     }
 
     /** The top activity as a [T]; fails when another one is on top. */

@@ -9,6 +9,7 @@ import com.evdafen.mouth.R
 import com.evdafen.mouth.ui.onlinetest.questionanalysis.list.QuestionAnalysisListActivity
 import com.evdafen.mouth.ui.theorystudy.coursedetails.CourseDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Record
@@ -45,7 +46,7 @@ class BuyDialogsTest : JobTest() {
         phone.click("@layout_selall")
         assertEquals("0.0", price())
         phone.click("立即购买")
-        awaitToast("请选择付费章节")
+        assertTrue("请选择付费章节" in toastsWith("请选择付费章节"))
         for (i in charged.indices) phone.item("@recy_list", i)
         assertEquals("every row ticked by hand", R.mipmap.icon_selall, selAllIcon())
         assertEquals(sum(charged, "charges"), shownPrice())

@@ -6,7 +6,6 @@ import android.widget.TextView
 import com.evdafen.mouth.JobTest
 import com.lxj.xpopup.core.BasePopupView
 import org.junit.Assert.assertTrue
-import stubs.server.Record
 import java.time.LocalDate
 
 /**
@@ -23,18 +22,6 @@ abstract class MineTest : JobTest() {
         phone.click("@tab4")
     }
 
-    val user: Record get() = server.find("users", "userName" to "student1")!!
-
-    /** The user's records of a table, matching the given fields. */
-    fun mine(table: String, vararg match: Pair<String, Any?>): List<Record> =
-        server.where(table, "userId" to user["userId"], *match)
-
-    fun shows(vararg texts: String) = texts.forEach { assertTrue("\"$it\" not shown:\n${phone.screen()}", it in phone.texts()) }
-
-    /** Texts shown as part of a line (a question's title follows its 单选/多选 tag). */
-    fun showsPart(vararg texts: String) =
-        texts.forEach { t -> assertTrue("\"$t\" not shown:\n${phone.screen()}", phone.texts().any { it.contains(t) }) }
-
     /** A view showing exactly this text, on a pager page that is on screen or not (the phone draws no frames, so a
      *  page a tab moved to may not have slid in yet). */
     fun has(text: String) {
@@ -50,19 +37,6 @@ abstract class MineTest : JobTest() {
         val popup = popups(phone.activity.window.decorView).lastOrNull() ?: throw AssertionError("no popup:\n${phone.screen()}")
         popup.findViewById<View>(id).performClick()
         phone.settle()
-    }
-
-    /** Whether [expected] is among the toasts since the last read; ToastUtil shows some from a thread, so this waits up to 2 s. */
-    fun toasted(expected: String): Boolean {
-        val seen = ArrayList<String>()
-        val end = System.currentTimeMillis() + 2000
-        while (true) {
-            seen += phone.toasts()
-            if (expected in seen) return true
-            if (System.currentTimeMillis() > end) return false
-            Thread.sleep(20)
-            phone.settle(0)
-        }
     }
 
     /** A paid order of the user, as the app's paid path leaves one (test code writing the server's records). */

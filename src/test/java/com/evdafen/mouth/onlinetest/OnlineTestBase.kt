@@ -1,7 +1,6 @@
 package com.evdafen.mouth.onlinetest
 
 import com.evdafen.mouth.JobTest
-import stubs.server.Record
 
 /**
  * The online tests tab as student1 (a seed user: no member, 0 points) reaches it. Seed papers
@@ -25,28 +24,6 @@ abstract class OnlineTestBase : JobTest() {
         phone.click("第一单元·基础医学综合")
     }
 
-    val user: Record get() = server.find("users", "userName" to "student1")!!
-
-    /** The user's records of a table, matching the given fields. */
-    fun mine(table: String, vararg match: Pair<String, Any?>): List<Record> =
-        server.where(table, "userId" to user["userId"], *match)
-
     /** The answer the server holds for a question of the user's sitting (what each tap saved). */
     fun savedAnswer(questionId: Int): Any? = mine("answerRecords", "questionId" to questionId).lastOrNull()?.get("mainAnswer")
-
-    /**
-     * The toasts shown since the last read. ToastUtil shows its toasts from a thread of their own, so this waits
-     * (up to 2 s) for [expected] to be among them.
-     */
-    fun toastsWith(expected: String): List<String> {
-        val seen = ArrayList<String>()
-        val end = System.currentTimeMillis() + 2000
-        while (true) {
-            seen += phone.toasts()
-            if (expected in seen || System.currentTimeMillis() > end) return seen
-            Thread.sleep(20)
-        }
-    }
-
-    fun texts(): String = phone.texts().joinToString("\n")
 }

@@ -16,19 +16,22 @@ import stubs.server.StubServer
  */
 abstract class TeachBase : JobTest() {
 
-    /** The toasts since the last read; ToastUtil shows its toasts from a thread of its own, so this waits (2 s) for [expected]. */
-    fun toastsWith(expected: String): List<String> {
-        val seen = ArrayList<String>()
-        val end = System.currentTimeMillis() + 2000
-        while (true) {
-            seen += phone.toasts()
-            if (seen.any { it.contains(expected) } || System.currentTimeMillis() > end) return seen
-            Thread.sleep(20)
-            phone.wait(0.01)
-        }
+
+    /** teacher1's paper list (我的 → 试卷管理). */
+    fun openPapers() {
+        loginAs("teacher1")
+        phone.click("@tab2")
+        phone.click("试卷管理")
     }
 
-    fun texts(): String = phone.texts().joinToString("\n")
+    /** The question choice of a new paper of teacher1's, after its title and score. */
+    fun newPaper(title: String, score: String) {
+        openPapers()
+        phone.click("新建")
+        phone.type("@edit_title", title)
+        phone.type("@edit_score", score)
+        phone.click("下一步")
+    }
 
     /** Every text of the top activity, also the rows below the fold. */
     fun allTexts(): List<String> = phone.texts(phone.activity.window.decorView, false)

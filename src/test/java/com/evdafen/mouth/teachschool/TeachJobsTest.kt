@@ -214,13 +214,7 @@ class TeachJobsTest : TeachBase() {
 
     @Test
     fun addEditAndDeleteAPaper() {
-        loginAs("teacher1")
-        phone.click("@tab2")
-        phone.click("试卷管理")
-        phone.click("新建")
-        phone.type("@edit_title", "生理学测验")
-        phone.type("@edit_score", "100")
-        phone.click("下一步")
+        newPaper("生理学测验", "100")
         on<ChooseQuestionActivity>()
         phone.click("成人正常心率的范围是")                   // A1, platform bank
         phone.click("平台题库")

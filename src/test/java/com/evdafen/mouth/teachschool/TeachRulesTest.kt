@@ -156,13 +156,7 @@ class TeachRulesTest : TeachBase() {
     /** Mend: a reload re-ticks the chosen questions in a new paper too, so ticking one again cannot add it twice. */
     @Test
     fun aNewPaperKeepsItsTicksAcrossReloadsAndPages() {
-        loginAs("teacher1")
-        phone.click("@tab2")
-        phone.click("试卷管理")
-        phone.click("新建")
-        phone.type("@edit_title", "生理学测验")
-        phone.type("@edit_score", "100")
-        phone.click("下一步")
+        newPaper("生理学测验", "100")
         phone.click("成人正常心率的范围是")
         phone.click("单句型最佳选择题")                         // the type filter reloads the list
         phone.click("多选题")
@@ -188,9 +182,7 @@ class TeachRulesTest : TeachBase() {
     /** Mend: unticking a saved question of an edited paper takes it out (by id, not by object). */
     @Test
     fun editingAPaperDropsAnUntickedSavedQuestion() {
-        loginAs("teacher1")
-        phone.click("@tab2")
-        phone.click("试卷管理")
+        openPapers()
         clickInRow("期中测试", "iv_edit")
         phone.click("下一步")
         phone.item("@recyclerView", 2)                          // 维生素C缺乏可引起, saved in the paper
@@ -202,9 +194,7 @@ class TeachRulesTest : TeachBase() {
     /** Mend (TestManagerActivity line 68): after a search, a reload still shows what changed. */
     @Test
     fun paperListShowsChangesAfterASearch() {
-        loginAs("teacher1")
-        phone.click("@tab2")
-        phone.click("试卷管理")
+        openPapers()
         phone.type("@edit_title", "小测")
         assertTrue(texts(), "第一单元小测" in phone.texts() && "期中测试" !in phone.texts())
         clickInRow("病例分析小测", "iv_edit")

@@ -71,7 +71,7 @@ class ChatRulesTest : TheoryStudyTest() {
 
     @Test
     fun aPushedMessageShowsOnTheAgentsSideAndOwnMessagesOnMine() {
-        student["avatar"] = "http://127.0.0.1/me.png"
+        user["avatar"] = "http://127.0.0.1/me.png"
         val chat = openChat()
         assertTrue(TheoryRoutes.push(1, "老师：今晚八点直播答疑"))
         waitForText("老师：今晚八点直播答疑")

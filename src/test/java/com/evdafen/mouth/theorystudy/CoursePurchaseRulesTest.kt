@@ -18,8 +18,8 @@ class CoursePurchaseRulesTest : TheoryStudyTest() {
 
     @Test
     fun aMemberSeesTheTermAndOpensChargedSectionsWithoutBuying() {
-        student["isMember"] = 1
-        student["memberEnd"] = "2099-12-31"
+        user["isMember"] = 1
+        user["memberEnd"] = "2099-12-31"
         launch()
         phone.click("@layout_course")
         assertShows("到期时间：2099-12-31")
@@ -79,7 +79,7 @@ class CoursePurchaseRulesTest : TheoryStudyTest() {
         openChapter(4, "牙周病学")
         phone.item("@recyclerView", 1)
         phone.click("购买")
-        student["totalPoint"] = "79"
+        user["totalPoint"] = "79"
         phone.click("@rv_zfb")
         phone.click("@tv_pay")
         on<PayOrderActivity>()
@@ -89,7 +89,7 @@ class CoursePurchaseRulesTest : TheoryStudyTest() {
         phone.click("@tv_pay")
         assertShows("积分不足")
         assertEquals("0", order["status"])
-        assertEquals("79", student["totalPoint"])
+        assertEquals("79", user["totalPoint"])
         phone.click("去充值")
         on<SmartsCoinActivity>()
     }

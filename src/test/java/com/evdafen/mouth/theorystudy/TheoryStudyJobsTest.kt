@@ -121,12 +121,12 @@ class TheoryStudyJobsTest : TheoryStudyTest() {
         phone.item("@recyclerView", 2)
         phone.click("购买")
         assertShows("0.50", "5积分")
-        student["totalPoint"] = "12"
+        user["totalPoint"] = "12"
         phone.click("@rv_jifen")
         phone.click("@tv_pay")
         on<PaySuccessActivity>()
         assertEquals(listOf("积分支付成功"), phone.toasts())
-        assertEquals("7", student["totalPoint"])
+        assertEquals("7", user["totalPoint"])
         assertEquals("1", server.find("orders", "userId" to 1, "targetIds" to "13")!!["status"])
         phone.back()
         assertTrue(phone.texts().any { it.startsWith("到期时间：") })

@@ -5,9 +5,7 @@ import android.widget.ImageView
 import com.evdafen.mouth.JobTest
 import com.evdafen.mouth.ui.theorystudy.coursedetails.CourseDetailsActivity
 import com.evdafen.mouth.ui.theorystudy.coursedetails.sectiondetail.CourseVideoOrImageDetailsActivity
-import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import stubs.server.Record
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -21,8 +19,6 @@ abstract class TheoryStudyTest : JobTest() {
         phone.toasts()
     }
 
-    val student: Record get() = server.find("users", "userName" to "student1")!!
-
     /** A chapter's detail as the home tab, the course list and the search start it. */
     fun openChapter(chapterId: Int, title: String) {
         launch()
@@ -34,17 +30,6 @@ abstract class TheoryStudyTest : JobTest() {
         launch()
         phone.start(Intent(phone.app, CourseVideoOrImageDetailsActivity::class.java)
             .putExtra("sectionId", "$sectionId").putExtra("title", title).putExtra("paperId", "$paperId"))
-    }
-
-    fun assertShows(vararg texts: String) {
-        val shown = phone.texts()
-        texts.forEach { assertTrue("\"$it\" is not shown:\n${phone.screen()}", it in shown) }
-    }
-
-    /** Some shown text contains each part. */
-    fun assertShowsPart(vararg parts: String) {
-        val shown = phone.texts()
-        parts.forEach { p -> assertTrue("no shown text has \"$p\":\n${phone.screen()}", shown.any { p in it }) }
     }
 
     /** The image resource an ImageView was last given. */
