@@ -172,8 +172,8 @@ abstract class BaseActivity : AppCompatActivity() {
      * 显示弹出提示框
      */
     fun showDialog(text: String) {
-        // Each call replaces loadingView, so an earlier dialog can no longer be dismissed through
-        // hideDialog.
+        // Each call replaces loadingView; an earlier dialog is dismissed first.
+        loadingView?.dismiss()
         loadingView = LoadingView(this, text)
         loadingView!!.show()
     }
@@ -182,6 +182,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * 显示弹出提示框
      */
     fun showDialog() {
+        loadingView?.dismiss()
         loadingView = LoadingView(this)
         loadingView!!.show()
     }
