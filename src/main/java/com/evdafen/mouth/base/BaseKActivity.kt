@@ -163,8 +163,8 @@ abstract class BaseKActivity : AppCompatActivity() {
      * 显示弹出提示框
      */
     fun showDialog(text: String) {
-        // Each call replaces loadingView, so an earlier dialog is no longer reachable from
-        // hideDialog.
+        // Each call dismisses any earlier dialog before replacing loadingView.
+        loadingView?.dismiss()
         loadingView = LoadingView(this, text)
         loadingView!!.show()
     }
@@ -173,6 +173,7 @@ abstract class BaseKActivity : AppCompatActivity() {
      * 显示弹出提示框
      */
     fun showDialog() {
+        loadingView?.dismiss()
         loadingView = LoadingView(this)
         loadingView!!.show()
     }
