@@ -35,7 +35,7 @@ abstract class BaseKFragment : Fragment() {
         isViewPrepare = true
         initView()
         initDialog()
-        if (useEventBus()) {
+        if (useEventBus() && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
         // Runs after initView and EventBus registration, so lazyLoad finds views set up and can
