@@ -67,7 +67,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
                             "Exception code:" + obj.getString("code") + " error:" + errorMsg
                         } else
                             "Exception "
-                        throw ApiException(code!!, msg)
+                        throw ApiException(code ?: response.code(), msg)
                     }
                 }
             } else {
@@ -85,7 +85,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
                     obj.getString("msg")
                 else
                     "Exception "
-                throw ApiException(code!!, msg)
+                throw ApiException(code ?: response.code(), msg)
             } else {
                 return gsonBuild.fromJson(jsonStr, rT)
             }
@@ -120,6 +120,7 @@ abstract class OkGoCallback<T> : AbsCallback<T>() {
         } else if (throwable is HttpException) {
             ToastUtil.showShortToast("服务器异常,请稍后再试!")
         } else if (throwable is JsonParseException || throwable is JSONException
+                || throwable is com.alibaba.fastjson.JSONException
                 || throwable is ParseException) {
             ToastUtil.showShortToast("json解析错误!")
         } else if (throwable is SocketTimeoutException) {
