@@ -158,7 +158,7 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             // Argument order follows the presenter signatures: code before phone, password before
             // account.
             if (loginType == 0) {
-                mPresenter.onPhoneLogin(et_code.text.toString(), et_usertel.text.toString())
+                mPresenter.onPhoneLogin(et_code.text.toString(), et_usertel.text.toString().trim())
             } else {
                 mPresenter.onAccountLogin(et_password.text.toString(), et_account.text.toString())
             }
@@ -296,7 +296,12 @@ class LoginActivity : BaseActivity(), LoginContract.View {
             })).show()
         } else {
             ToastUtil.showToast("登录成功")
-            startActivity<MainActivity>()
+            val userType = LoginUtils.getUserInfo()?.userType
+            if (userType == "2" || userType == "3") {
+                startActivity<TeacherSchoolMainActivity>()
+            } else {
+                startActivity<MainActivity>()
+            }
             finish()
         }
 
