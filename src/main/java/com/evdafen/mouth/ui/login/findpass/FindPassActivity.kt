@@ -86,13 +86,13 @@ class FindPassActivity : BaseKActivity(), LoginContract.View {
 
     }
 
-    // Hands the phone number and new password, both trimmed, to the login screen with auto set. It
-    // then finishes so Back skips this form.
+    // Hands the trimmed phone number and the new password as entered to the login screen with auto
+    // set. It then finishes so Back skips this form.
     override fun onRegisterSuccess() {
         val intent = Intent(this, TeacherSchoolLoginActivity::class.java)
         intent.putExtra("auto", true)
         intent.putExtra("name", et_usertel.getText().toString().trim())
-        intent.putExtra("password", et_password.getText().toString().trim())
+        intent.putExtra("password", et_password.getText().toString())
         startActivity(intent)
         finish()
     }
