@@ -72,11 +72,11 @@ class RegisterActivity : BaseKActivity(), LoginContract.View {
     override fun onRegisterSuccess() {
         val intent = Intent(this@RegisterActivity, TeacherSchoolLoginActivity::class.java)
         intent.putExtra("auto", true)
-        // Values are trimmed before being handed on. With "auto" set to true, the login screen
-        // receives the same number and password that were just registered.
+        // The number is trimmed before being handed on; the password is passed as typed. With
+        // "auto" set to true, the login screen receives the number and password that were just registered.
         val userName = et_usertel.text.toString().trim()
         intent.putExtra("name", userName)
-        val psw = et_password.text.toString().trim()
+        val psw = et_password.text.toString()
         intent.putExtra("password", psw)
         startActivity(intent)
         finish()
