@@ -247,8 +247,9 @@ class MineFragment : BaseKFragment() {
                         val str = JSON.toJSONString(data)
                         val type = object : TypeToken<UserInfoBean>() {}.type
                         val bean = Convert.fromJson<UserInfoBean>(str, type)
-                        // The callback reaches the views through requireView(), which throws if
-                        // the view has already been destroyed when the response arrives.
+                        // The callback reaches the views through requireView(), so it returns
+                        // early if the view has already been destroyed when the response arrives.
+                        if (this@MineFragment.view == null) return
                         requireView().findViewById<TextView>(R.id.tv_username).text =
                             bean?.studentName
                         ImageLoader.loadHead(
