@@ -91,8 +91,17 @@ class CollectChapterFragment : BaseKFragment(), CollectChapterContract.View {
     }
 
     override fun onFail(msg: String) {
+        onLoadFailed()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
+        onLoadFailed()
+    }
+
+    // Ends the refresh or load-more indicator and steps back the page a failed load-more advanced.
+    private fun onLoadFailed() {
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
+        if (pageNum > 1) --pageNum
     }
 }
