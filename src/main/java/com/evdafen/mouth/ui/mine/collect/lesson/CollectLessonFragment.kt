@@ -75,11 +75,13 @@ class CollectLessonFragment : BaseKFragment(), CollectLessonContract.View {
     }
 
     override fun onFail(msg: String) {
-
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+        if (pageNum > 1) pageNum -= 1
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-
+        onFail(exception?.message ?: "")
     }
 
     override fun lazyLoad() {
