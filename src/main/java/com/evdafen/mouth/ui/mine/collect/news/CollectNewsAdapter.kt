@@ -11,8 +11,8 @@ class CollectNewsAdapter : BaseQuickAdapter<CollectNewsBean, BaseViewHolder>(R.l
         helper.setText(R.id.tv_time, item.showTime)
         // Counts go through toString() because setText with an Int would be taken as a string
         // resource id, not shown as a number.
-        helper.setText(R.id.tv_collect, item.collectTotal.toString())
-        helper.setText(R.id.tv_seeTotal, item.seeTotal.toString())
+        helper.setText(R.id.tv_collect, item.collectTotal?.toString().orEmpty())
+        helper.setText(R.id.tv_seeTotal, item.seeTotal?.toString().orEmpty())
 
     }
 }
