@@ -82,6 +82,11 @@ class CollectNewsFragment : BaseKFragment(), CollectNewsContract.View {
     }
 
     override fun onFail(msg: String) {
+        if (pageNum > 1) {
+            pageNum--
+        }
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun lazyLoad() {
