@@ -85,6 +85,7 @@ class HasBuyMockExamFragment : BaseKFragment() {
             }
 
             override fun onError(apiException: Throwable?) {
+                refreshLayout.finishRefresh()
             }
         })
     }
