@@ -75,13 +75,17 @@ class HasBuyQuestionAnalysisFragment : BaseKFragment() {
                 list.clear()
                 list.addAll(mList)
                 adapter?.notifyDataSetChanged()
-                // The empty layout is only ever set here, when the result has no items.
+                // The empty layout is set here when the result has no items, and in onError.
                 if (list.size == 0) {
                     adapter?.setEmptyView(R.layout.layout_empty)
                 }
             }
 
             override fun onError(apiException: Throwable?) {
+                refreshLayout.finishRefresh()
+                if (list.size == 0) {
+                    adapter?.setEmptyView(R.layout.layout_empty)
+                }
             }
         })
     }
