@@ -238,6 +238,7 @@ class HasBuyTimeExerciseFragment : BaseKFragment() {
             }
 
             override fun onError(apiException: Throwable?) {
+                refreshLayout.finishRefresh()
             }
 
         })
