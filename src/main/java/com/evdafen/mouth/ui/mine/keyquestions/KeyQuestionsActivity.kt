@@ -153,9 +153,11 @@ class KeyQuestionsActivity : BaseActivity(), KeyQuestionsContract.View{
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
+        refreshLayout.finishRefresh()
     }
 
     override fun onFail(msg: String) {
+        refreshLayout.finishRefresh()
     }
 
     /**
@@ -166,6 +168,8 @@ class KeyQuestionsActivity : BaseActivity(), KeyQuestionsContract.View{
         refreshLayout.finishRefresh()
         list.clear()
         list.addAll(list1)
+        selectSize = list.count { it.isSelect == true }
+        iv_select_all.isSelected = list.isNotEmpty() && selectSize == list.size
         keyQuestionsAdapter?.notifyDataSetChanged()
         if(list.size==0){
             keyQuestionsAdapter?.setEmptyView(R.layout.layout_empty)
