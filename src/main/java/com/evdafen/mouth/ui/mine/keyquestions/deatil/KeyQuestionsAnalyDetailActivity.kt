@@ -49,14 +49,12 @@ class KeyQuestionsAnalyDetailActivity : BaseActivity() {
             adapter = KeyQuestionsAnswerQuestionAnalyAdapter(bean!!)
             recyclerView_answer.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
             recyclerView_answer.adapter = adapter
-            // Gson returns null for null or empty content, and the explicit throw then ends
-            // initView through the catch. Gson builds an ArrayList for a List type, so the cast to
+            // Gson returns null for null or empty content, which falls back to an empty list.
+            // Gson builds an ArrayList for a List type, so the cast to
             // MutableList holds.
             adapter?.data =
                     (listAns
-                            ?: throw NullPointerException(
-                                    "null cannot be cast to non-null type kotlin.collections.MutableList<com.evdafen.mouth.ui.onlinetest.test.AnswerBean>"
-                            )) as MutableList<AnswerBean>
+                            ?: arrayListOf<AnswerBean>()) as MutableList<AnswerBean>
 
             findViewById<TextView>(R.id.tv_myans).text=bean?.mainAnswer
             findViewById<TextView>(R.id.tv_true_ans).text=bean?.answer
