@@ -36,6 +36,8 @@ class KeyQuestionsAnswerQuestionAnalyAdapter(bean: KeyQuestionsBean)
             }else{
                 if ( item.isSelected){
                     iv_ans_abcde.setImageResource(R.mipmap.icon_wrong)
+                }else{
+                    iv_ans_abcde.setImageResource(R.mipmap.icon_select_n)
                 }
             }
         }
