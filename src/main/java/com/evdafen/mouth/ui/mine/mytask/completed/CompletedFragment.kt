@@ -71,6 +71,7 @@ class CompletedFragment :
     override fun selectStudentMyExamList(list1: List<MyTaskBean>) {
         list.clear()
         refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
         if (list1.size < 10) {
             refreshLayout.finishLoadMoreWithNoMoreData()
         }
@@ -86,7 +87,8 @@ class CompletedFragment :
     }
 
     override fun onFail(msg: String) {
-
+        refreshLayout?.finishRefresh()
+        refreshLayout?.finishLoadMore()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
