@@ -33,6 +33,7 @@ class WorkTestActivity : BaseActivity(), WorkTestContract.View {
     var questionList = ArrayList<WorkListBean>()
     private var mFragments = ArrayList<Fragment>()
     var markFlag: String? = null
+    private var markPage = 0
     override fun initData() {
 
     }
@@ -107,6 +108,7 @@ class WorkTestActivity : BaseActivity(), WorkTestContract.View {
         }
 
         layout_biaoji.clickWithTrigger {
+            markPage = currentPage
             if (markFlag == "1") {
                 mPresenter.delYktQuestionMarkByApi(questionList[currentPage]?.questionId.toString())
             } else {
@@ -130,7 +132,7 @@ class WorkTestActivity : BaseActivity(), WorkTestContract.View {
                 errorQuestion += 1
             }
         }
-        var content: String = questionList[0].content
+        var content: String = questionList.firstOrNull()?.content ?: ""
         LogUtils.log("提交结果11:::" + content)
         LogUtils.log("提交结果22:::trueQuestion" + trueQuestion + "errorQuestion" + errorQuestion)
         LogUtils.log(
@@ -226,20 +228,24 @@ class WorkTestActivity : BaseActivity(), WorkTestContract.View {
 
     override fun insertYktQuestionMark() {
         ToastUtil.showShortToast("标记成功")
-        markFlag = "1"
-        if (questionList[currentPage] != null) {
-            questionList[currentPage].markFlag = markFlag
+        if (questionList[markPage] != null) {
+            questionList[markPage].markFlag = "1"
         }
-        iv_biaoji.setImageResource(R.mipmap.icon_taged)
+        if (markPage == currentPage) {
+            markFlag = "1"
+            iv_biaoji.setImageResource(R.mipmap.icon_taged)
+        }
     }
 
     override fun delYktQuestionMarkByApi() {
         ToastUtil.showShortToast("取消标记成功")
-        markFlag = "0"
-        if (questionList[currentPage] != null) {
-            questionList[currentPage].markFlag = markFlag
+        if (questionList[markPage] != null) {
+            questionList[markPage].markFlag = "0"
         }
-        iv_biaoji.setImageResource(R.mipmap.icon_tag)
+        if (markPage == currentPage) {
+            markFlag = "0"
+            iv_biaoji.setImageResource(R.mipmap.icon_tag)
+        }
     }
 
     var list = java.util.ArrayList<NumSelBean>()
