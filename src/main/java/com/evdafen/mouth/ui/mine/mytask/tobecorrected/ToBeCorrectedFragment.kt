@@ -73,7 +73,8 @@ class ToBeCorrectedFragment : BaseKFragment(), MyTaskContract.View {
     }
 
     override fun onFail(msg: String) {
-
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
