@@ -75,7 +75,8 @@ class SignActivity : BaseActivity(), SignContract.View {
 
         layout_yueka.clickWithTrigger {
             // This requires pointMemberList to have delivered its entries. Before that,
-            // huiyuanList is empty and indexing throws.
+            // huiyuanList is empty and the tap does nothing.
+            if (huiyuanList.size < 1) return@clickWithTrigger
             dictCode_Vip = huiyuanList[0].dictCode.toInt()
             tv_jifen_num.text = huiyuanList[0].dictValue
 
@@ -99,6 +100,7 @@ class SignActivity : BaseActivity(), SignContract.View {
         }
 
         layout_jika.clickWithTrigger {
+            if (huiyuanList.size < 2) return@clickWithTrigger
             dictCode_Vip = huiyuanList[1].dictCode.toInt()
             tv_jifen_num.text = huiyuanList[1].dictValue
             layout_yueka.setBackgroundResource(R.mipmap.icon_duihuan2)
@@ -119,6 +121,7 @@ class SignActivity : BaseActivity(), SignContract.View {
         }
 
         layout_nianka.clickWithTrigger {
+            if (huiyuanList.size < 3) return@clickWithTrigger
             dictCode_Vip = huiyuanList[2].dictCode.toInt()
             tv_jifen_num.text = huiyuanList[2].dictValue
             layout_yueka.setBackgroundResource(R.mipmap.icon_duihuan2)
