@@ -34,7 +34,7 @@ class RechargeRecordFragment : BaseKFragment() {
                 // The refresh indicator is stopped first, so a pull ends even if the conversion
                 // below throws.
                 override fun onSuccess(data: Any?, info: String?) {
-                    (view?.findViewById<View>(R.id.refreshLayout) as SmartRefreshLayout).finishRefresh()
+                    (view?.findViewById<View>(R.id.refreshLayout) as? SmartRefreshLayout)?.finishRefresh()
                     // The untyped reply is turned back into JSON, then parsed with a TypeToken
                     // into a typed CoinRecordBean list.
                     val json = JSON.toJSONString(data)
@@ -52,6 +52,7 @@ class RechargeRecordFragment : BaseKFragment() {
                 }
 
                 override fun onError(apiException: Throwable?) {
+                    (view?.findViewById<View>(R.id.refreshLayout) as? SmartRefreshLayout)?.finishRefresh()
                 }
             })
     }
