@@ -138,6 +138,8 @@ class TestHisActivity : BaseActivity(), TestHisContract.View {
         // valid.
         list.clear()
         list.addAll(list1)
+        selectSize = 0
+        iv_select_all.isSelected = false
         testHisAdapter?.notifyDataSetChanged()
         if (list.size == 0) {
             testHisAdapter?.setEmptyView(R.layout.layout_empty)
@@ -159,6 +161,7 @@ class TestHisActivity : BaseActivity(), TestHisContract.View {
     }
 
     override fun onFail(msg: String) {
+        refreshLayout.finishRefresh()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
