@@ -22,6 +22,8 @@ class AnswerQuestionAdapter : BaseQuickAdapter<HisAnswerBean, BaseViewHolder>(R.
                 iv_ans_abcde.setImageResource(R.mipmap.icon_select_n)
             }  else if (item.isSelected) {
                 iv_ans_abcde.setImageResource(R.mipmap.icon_wrong)
+            } else {
+                iv_ans_abcde.setImageResource(R.mipmap.icon_select_n)
             }
         }
 
