@@ -75,9 +75,9 @@ class AnswerQuestionFragment : BaseKFragment() {
         listAns=Gson().fromJson(bean!!.content, object : TypeToken<List<HisAnswerBean>>() {}.type)
         // mark the option that is the correct answer
         for (i in listAns!!.indices) {
-            // Only the option equal to the whole answer string is selected, and every other
+            // Options listed in the comma-joined answer string are selected, and every other
             // selection is cleared.
-            if ((listAns!!.get(i).option == bean?.answer)) {
+            if (bean?.answer?.split(",")?.contains(listAns!!.get(i).option) == true) {
 
                 listAns!!.get(i).isSelected = true
             } else {
