@@ -86,7 +86,7 @@ class UserInfoActivity : BaseActivity(), UserInfoContract.View {
                 toast.show()
             }
             override fun onError(apiException: Throwable?) {
-
+                mPresenter.selectYktStudentInfo()
             }
 
         })
