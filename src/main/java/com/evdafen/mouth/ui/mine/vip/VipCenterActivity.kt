@@ -62,6 +62,7 @@ class VipCenterActivity : BaseActivity(), VipCenterContract.View {
         // mirror each other: the tapped card gets the bg_vip_s background and highlight colours,
         // and the others are reset.
         layout_yueka.setOnClickListener {
+            if (huiyuanList.isEmpty()) return@setOnClickListener
             dictCode = huiyuanList[0].dictCode.toInt()
             tv_price.text = huiyuanList[0].dictValue
             layout_yueka.setBackgroundResource(R.mipmap.bg_vip_s)
@@ -77,6 +78,7 @@ class VipCenterActivity : BaseActivity(), VipCenterContract.View {
         }
 
         layout_jika.setOnClickListener {
+            if (huiyuanList.size < 2) return@setOnClickListener
             dictCode = huiyuanList[1].dictCode.toInt()
             tv_price.text = huiyuanList[1].dictValue
             layout_yueka.setBackgroundResource(R.mipmap.icon_duihuan2)
@@ -91,6 +93,7 @@ class VipCenterActivity : BaseActivity(), VipCenterContract.View {
             vipType=1
         }
         layout_nianka.setOnClickListener {
+            if (huiyuanList.size < 3) return@setOnClickListener
             dictCode = huiyuanList[2].dictCode.toInt()
             tv_price.text = huiyuanList[2].dictValue
             layout_yueka.setBackgroundResource(R.mipmap.icon_duihuan2)
