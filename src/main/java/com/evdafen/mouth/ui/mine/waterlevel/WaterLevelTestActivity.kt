@@ -190,6 +190,7 @@ class WaterLevelTestActivity : BaseActivity(),WaterLevelTestContract.View {
         }
         /** 标记 取消标记 */
         layout_biaoji.clickWithTrigger {
+            if (questionList.isEmpty()) return@clickWithTrigger
             if (markFlag == "1") {
                 mPresenter.delYktQuestionMarkByApi(questionList[currentPage]?.questionId.toString())
             } else {
