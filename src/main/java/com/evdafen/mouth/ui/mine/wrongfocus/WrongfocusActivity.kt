@@ -19,7 +19,7 @@ class WrongfocusActivity : BaseActivity(), WrongFocusContract.View {
     val mPresenter: WrongFocusPresenter by lazy { WrongFocusPresenter(this) }
 
     override fun onFail(msg: String) {
-
+        refreshLayout.finishRefresh()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
@@ -49,6 +49,8 @@ class WrongfocusActivity : BaseActivity(), WrongFocusContract.View {
         // than replaced.
         list.clear()
         list.addAll(list1)
+        selectSize = list.count { it.isSelect == true }
+        iv_select_all.isSelected = list.isNotEmpty() && selectSize == list.size
 
         wrongAdapter?.notifyDataSetChanged()
         // The empty view is only set when the reload returns no items.
