@@ -95,7 +95,7 @@ class NewsDetailActivity : BaseActivity() ,NewsContract.View {
         })
         tv_collect.text = bean.collectTotal.toString()
         tv_seeTotal.text = bean.seeTotal.toString()
-        collectTotal = bean.collectTotal.toInt()
+        collectTotal = bean.collectTotal?.toInt() ?: 0
         isCollect = bean.isCollect == 1
         // Only 1 shows the collected icon; any other value shows the uncollected one.
         if (bean.isCollect==1){
