@@ -68,11 +68,17 @@ class MockExamFragment:BaseKFragment(),MockExamContract.View {
     }
 
     override fun onFail(msg: String) {
+        if (pageNum > 1) pageNum--
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun onNetWorkFail(
         exception: Throwable?
     ) {
+        if (pageNum > 1) pageNum--
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     override fun selectStudentPaperList(list1: List<StudentPaperListBean>) {
