@@ -66,10 +66,16 @@ class QuestionAnalysisFragment : BaseKFragment(),QuestionAnalysisContract.View{
     override fun getLayoutId() = R.layout.fragment_questionanalysis
 
     override fun onFail(msg: String) {
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+        if (pageNum > 1) pageNum--
 
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
+        if (pageNum > 1) pageNum--
 
     }
 
