@@ -212,4 +212,10 @@ class TestAnalyActivity : BaseActivity(), TestContract.View {
         outState.clear()
         outPersistentState.clear()
     }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Clearing the bundle drops the saved fragment state, so no pages are restored.
+        outState.clear()
+    }
 }
