@@ -46,9 +46,9 @@ class AllTestFragment: BaseKFragment() {
     @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         val serializable = arguments?.getSerializable("questionList")
-        questionList = serializable as ArrayList<QuestionBean.QuestionBankListDTO>
-        // Arguments are emptied once read, so this must run only once per fragment instance. A
-        // second call finds no list, and the cast above throws.
+        (serializable as? ArrayList<QuestionBean.QuestionBankListDTO>)?.let { questionList = it }
+        // Arguments are emptied once read. A later call finds no list and keeps the list this
+        // fragment instance already holds.
         arguments?.clear()
         allTestAdapter = AllTestAdapter()
         val linearLayoutManager = object : LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false){
