@@ -25,6 +25,8 @@ class AnswerQuestionAnalyAdapter(bean: QuestionBean.QuestionBankListDTO) : BaseQ
             {
                 if (item.isSelected)
                     iv.setImageResource(R.mipmap.icon_wrong)
+                else
+                    iv.setImageResource(R.mipmap.icon_select_n)
             }else
             {
                 iv.setImageResource(R.mipmap.icon_select_n)
