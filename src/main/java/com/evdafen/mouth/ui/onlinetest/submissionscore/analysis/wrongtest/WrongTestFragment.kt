@@ -27,9 +27,10 @@ class WrongTestFragment : BaseKFragment() {
     @Suppress("INVISIBLE_SETTER")
     override fun initView() {
         // Needs the "questionList" argument set by Instances; if the arguments or that key are
-        // absent, the cast to a non-null list throws.
+        // absent, the list already held in questionList is kept.
         questionList =
-            arguments?.getSerializable("questionList") as ArrayList<QuestionBean.QuestionBankListDTO>
+            arguments?.getSerializable("questionList") as? ArrayList<QuestionBean.QuestionBankListDTO>
+                ?: questionList
         // From here the list is held only in questionList, so a later read of the arguments finds
         // nothing.
         arguments?.clear()
