@@ -296,6 +296,7 @@ class TestActivity : BaseActivity(), TestContract.View {
   }
 
   fun submitTest() {
+    if (questionList.isEmpty()) return
 
     var truenum = 0
     var errornum = 0
