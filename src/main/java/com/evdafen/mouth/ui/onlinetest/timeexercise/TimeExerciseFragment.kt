@@ -215,11 +215,11 @@ class TimeExerciseFragment : BaseKFragment(), TimeExerciseContract.View {
 
 
     override fun onFail(msg: String) {
-
+        refreshLayout?.finishRefresh()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-
+        refreshLayout?.finishRefresh()
     }
 
     // Reloads on every resume, so returning from payment or a test shows updated items.
