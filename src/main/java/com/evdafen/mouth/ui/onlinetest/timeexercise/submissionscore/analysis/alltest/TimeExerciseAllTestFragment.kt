@@ -37,7 +37,7 @@ class TimeExerciseAllTestFragment : BaseKFragment() {
 
     @Suppress("INVISIBLE_SETTER")
     override fun initView() {
-        questionList = arguments?.getSerializable("questionList") as ArrayList<TimeExerciseQuestionBean>
+        questionList = (arguments?.getSerializable("questionList") as? ArrayList<TimeExerciseQuestionBean>) ?: questionList
         arguments?.clear()
         allTestAdapter = TimeExerciseAllTestAdapter()
         val layoutManager = object : LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) {
