@@ -26,6 +26,8 @@ class AnswerQuestionAnalyAdapter(bean:TimeExerciseQuestionBean) :
             if (bean1.mainAnswer != bean1.answer) {
                 if (item.isSelected) {
                     iv_ans_abcde.setImageResource(R.mipmap.icon_wrong)
+                } else {
+                    iv_ans_abcde.setImageResource(R.mipmap.icon_select_n)
                 }
             } else {
                 iv_ans_abcde.setImageResource(R.mipmap.icon_select_n)
