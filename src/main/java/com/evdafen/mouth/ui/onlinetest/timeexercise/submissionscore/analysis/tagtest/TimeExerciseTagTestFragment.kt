@@ -39,9 +39,9 @@ class TimeExerciseTagTestFragment : BaseKFragment() {
 
     override fun initView() {
 
-        // The cast throws if arguments or "questionList" is missing. Clearing them afterwards
-        // means a second initView on this instance would fail here.
-        questionList = arguments?.getSerializable("questionList") as ArrayList<TimeExerciseQuestionBean>
+        // If arguments or "questionList" is missing, the list already held is kept. Clearing them
+        // afterwards means a second initView on this instance reuses the list read the first time.
+        questionList = arguments?.getSerializable("questionList") as? ArrayList<TimeExerciseQuestionBean> ?: questionList
         arguments?.clear()
 
         allTestAdapter = TimeExerciseAllTestAdapter()
