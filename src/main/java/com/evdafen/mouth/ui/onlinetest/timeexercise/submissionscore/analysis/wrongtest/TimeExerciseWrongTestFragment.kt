@@ -41,10 +41,10 @@ class TimeExerciseWrongTestFragment : BaseKFragment() {
     @Suppress("INVISIBLE_SETTER")
     override fun initView() {
 
-        // The cast throws if arguments or "questionList" is missing. Clearing them afterwards
-        // makes a repeated initView on this instance fail here.
+        // If arguments or "questionList" is missing, the list already held is kept, so a repeated
+        // initView on this instance reuses it after the arguments are cleared.
         questionList =
-            arguments?.getSerializable("questionList") as ArrayList<TimeExerciseQuestionBean>
+            arguments?.getSerializable("questionList") as? ArrayList<TimeExerciseQuestionBean> ?: questionList
         arguments?.clear()
 
         allTestAdapter = TimeExerciseAllTestAdapter()
