@@ -118,6 +118,7 @@ class TimeExerciseTestActivity : BaseActivity(), TimeExerciseTestContract.View {
         layout_biaoji.clickWithTrigger {
             // markFlag mirrors the current page's bean, so the same button toggles between adding
             // and removing the mark.
+            if (questionList.isEmpty()) return@clickWithTrigger
             if(markFlag=="1"){
                 mPresenter.delYktQuestionMarkByApi(questionList[currentPage].questionId.toString())
             }else{
