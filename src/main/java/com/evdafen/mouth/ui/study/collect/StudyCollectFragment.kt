@@ -107,10 +107,18 @@ class StudyCollectFragment : BaseKFragment(),StudyContract.View {
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-
+        onLoadFailed()
     }
 
     override fun onFail(msg: String) {
+        onLoadFailed()
+    }
 
+    private fun onLoadFailed() {
+        if (pageNum > 1) {
+            pageNum--
+        }
+        refreshLayout1.finishRefresh()
+        refreshLayout1.finishLoadMore()
     }
 }
