@@ -36,6 +36,7 @@ class AddClassActivity : BaseActivity() {
                     Toast.makeText(this@AddClassActivity, "添加成功", Toast.LENGTH_SHORT).show()
                     edit_classname.setText("")
                     tv_teacherName.setText("")
+                    teacherId = ""
                 }
 
                 override fun onError(apiException: Throwable?) {
