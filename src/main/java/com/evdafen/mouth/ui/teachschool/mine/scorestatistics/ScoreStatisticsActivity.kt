@@ -78,7 +78,7 @@ class ScoreStatisticsActivity : BaseActivity() {
             }
 
             override fun onError(apiException: kotlin.Throwable?) {
-
+                smarhRefresh.finishRefresh()
             }
         })
 
