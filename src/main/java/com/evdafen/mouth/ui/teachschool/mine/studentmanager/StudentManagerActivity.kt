@@ -129,6 +129,7 @@ class StudentManagerActivity : BaseActivity() {
             }
 
             override fun onError(apiException: Throwable?) {
+                refreshLayout.finishRefresh()
             }
 
         })
