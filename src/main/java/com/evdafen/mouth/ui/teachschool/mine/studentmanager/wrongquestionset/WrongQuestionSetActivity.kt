@@ -74,6 +74,7 @@ class WrongQuestionSetActivity :BaseActivity() {
 
         Net.getListData1(this, UrlUtils.selectErrorQuestionList1, param, object : Net.Callback(this,true) {
             override fun onError(apiException: Throwable?) {
+                refreshLayout.finishRefresh()
             }
 
             override fun onSuccess(data: Any?, info: String?) {
@@ -87,7 +88,7 @@ class WrongQuestionSetActivity :BaseActivity() {
                 // sees the new rows.
                 this@WrongQuestionSetActivity.list.clear()
                 this@WrongQuestionSetActivity.list.addAll(list)
-                wrongAdapter?.setNewData(this@WrongQuestionSetActivity.list)
+                wrongAdapter?.setNewData(ArrayList(this@WrongQuestionSetActivity.list))
                 // An empty response shows the shared empty-state layout.
                 if (this@WrongQuestionSetActivity.list.size == 0) {
                     wrongAdapter?.setEmptyView(R.layout.layout_empty)
