@@ -72,6 +72,7 @@ class TeacherManagerActivity :BaseActivity() {
         val param = HashMap<String, Any>()
         Net.getListData1(this, UrlUtils.selectSchoolTeacherList, param, object : Net.Callback() {
             override fun onError(apiException: Throwable?) {
+                smarhRefresh?.finishRefresh()
             }
 
             override fun onSuccess(data: Any?, info: String?) {
