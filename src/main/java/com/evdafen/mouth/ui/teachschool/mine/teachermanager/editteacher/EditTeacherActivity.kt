@@ -19,16 +19,16 @@ class EditTeacherActivity : BaseActivity() {
         // This non-null cast throws if the "bean" extra is missing or is not a TeacherManagerBean,
         // so every caller must pass it.
         bean = intent.getSerializableExtra("bean") as TeacherManagerBean
-        edit_studentname.setText(bean?.name.toString())
-        edit_userName.setText(bean?.userName.toString())
-        edit_certificates.setText(bean?.certificates.toString())
+        edit_studentname.setText(bean?.name?.toString() ?: "")
+        edit_userName.setText(bean?.userName?.toString() ?: "")
+        edit_certificates.setText(bean?.certificates?.toString() ?: "")
         // This click runs no empty-field checks, unlike adding a teacher. Whatever the fields hold
         // is sent.
         tv_save.clickWithTrigger {
             val map = HashMap<String, Any>()
-            map["certificates"] = edit_certificates.text
-            map["userName"] = edit_userName.text
-            map["name"] = edit_studentname.text
+            map["certificates"] = edit_certificates.text.toString()
+            map["userName"] = edit_userName.text.toString()
+            map["name"] = edit_studentname.text.toString()
             // The update needs the id. A bean whose id is null throws here, before any request is
             // made.
             map["id"] = bean?.id!!
