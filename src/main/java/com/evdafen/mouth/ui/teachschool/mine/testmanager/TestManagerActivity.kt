@@ -110,7 +110,7 @@ class TestManagerActivity: BaseActivity() {
             }
 
             override fun onError(apiException: Throwable?) {
-
+                smarhRefresh.finishRefresh()
             }
 
         })
