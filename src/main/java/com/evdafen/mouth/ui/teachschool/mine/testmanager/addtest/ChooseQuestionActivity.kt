@@ -30,6 +30,7 @@ import org.jetbrains.anko.startActivity
 
 class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
     override fun onNetWorkFail(exception: Throwable?) {
+        onListRequestFailed()
     }
 
     override fun layoutId() = R.layout.activity_choosequestion
@@ -39,7 +40,15 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
     }
 
     override fun onFail(msg: String) {
+        onListRequestFailed()
+    }
 
+    private fun onListRequestFailed() {
+        if (pageNum > 1) {
+            pageNum--
+        }
+        refreshLayout.finishRefresh()
+        refreshLayout.finishLoadMore()
     }
 
     var chooseTestAdapter: ChooseQuestionAdapter? = null
