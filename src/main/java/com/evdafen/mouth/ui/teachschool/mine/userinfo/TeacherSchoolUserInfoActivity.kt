@@ -67,6 +67,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (teacherInfoBean == null) return
         if (data != null && requestCode == PictureConfig.CHOOSE_REQUEST) {
             localMediaList = PictureSelector.obtainMultipleResult(data)
             // Selection mode is SINGLE with cropping enabled, so only the first entry is read, and
@@ -241,6 +242,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                 }
 
                 override fun onError(apiException: Throwable?) {
+                    mPresenter.selectYktTeacherInfo()
                 }
 
             })
@@ -257,6 +259,7 @@ class TeacherSchoolUserInfoActivity : BaseActivity(),TeacherSchoolUserInfoContra
                 }
 
                 override fun onError(apiException: Throwable?) {
+                    mPresenter.selectYktTeacherInfo()
                 }
 
             })
