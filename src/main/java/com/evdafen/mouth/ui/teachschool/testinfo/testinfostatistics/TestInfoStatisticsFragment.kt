@@ -88,7 +88,10 @@ class TestInfoStatisticsFragment : BaseKFragment() {
                 }
 
                 override fun onError(apiException: Throwable?) {
-
+                    refreshLayout.finishRefresh()
+                    if (listNew.size == 0) {
+                        testInfoAdapter?.setEmptyView(R.layout.layout_empty)
+                    }
                 }
 
             })
