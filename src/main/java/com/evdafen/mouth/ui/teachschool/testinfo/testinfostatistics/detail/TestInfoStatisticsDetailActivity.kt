@@ -72,14 +72,17 @@ class TestInfoStatisticsDetailActivity : BaseActivity() {
                     list.clear()
                     list.addAll(entity)
                     testInfoStatisticsDetailAdapter?.notifyDataSetChanged()
-                    // The empty view is set only when the server returns no rows.
+                    // The empty view is set when there are no rows to show.
                     if (list.size == 0) {
                         testInfoStatisticsDetailAdapter?.setEmptyView(R.layout.layout_empty)
                     }
                 }
 
                 override fun onError(apiException: Throwable?) {
-
+                    findViewById<SmartRefreshLayout>(R.id.smarhRefresh).finishRefresh()
+                    if (list.size == 0) {
+                        testInfoStatisticsDetailAdapter?.setEmptyView(R.layout.layout_empty)
+                    }
                 }
 
             })
