@@ -29,7 +29,7 @@ class WrongStatisticsFragment : BaseKFragment() {
         this.keywords = keywords
         listNew.clear()
         listNew.addAll(wrongStatisticsList.filter {
-            it.title.contains(keywords)
+            (it.title ?: "").contains(keywords)
         })
         wrongStatisticsAdapter?.notifyDataSetChanged()
         if(wrongStatisticsList.size==0){
@@ -92,7 +92,7 @@ class WrongStatisticsFragment : BaseKFragment() {
                 }
 
                 override fun onError(apiException: Throwable?) {
-
+                    refreshLayout.finishRefresh()
                 }
             })
     }
