@@ -86,7 +86,7 @@ class WrongStatisticsDeatilActivity : BaseActivity() {
             }
 
             override fun onError(apiException: Throwable?) {
-
+                smarhRefresh.finishRefresh()
             }
         })
     }
