@@ -11,6 +11,6 @@ class WrongStatisticsDeatilAdapter :
         helper.setText(R.id.tv_title, item.title)
         // questionCount goes through toInt(), so the count shows as a whole number followed by
         // "人".
-        helper.setText(R.id.tv_error_num, item.questionCount.toInt().toString() + "人")
+        helper.setText(R.id.tv_error_num, (item.questionCount?.toInt() ?: 0).toString() + "人")
     }
 }
