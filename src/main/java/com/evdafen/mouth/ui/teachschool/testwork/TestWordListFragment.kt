@@ -107,6 +107,7 @@ class TestWordListFragment : BaseKFragment() {
             }
 
             override fun onError(apiException: Throwable?) {
+                refreshLayout.finishRefresh()
             }
         })
     }
