@@ -67,6 +67,7 @@ class DialogChooseClassActivity : BaseActivity() {
         chooseClassAdapter?.setOnItemChildClickListener { adapter, view, position ->
             when (view.getId()) {
                 R.id.iv_selected -> {
+                    listAll.forEach { it.isSelect = false }
                     val size = list.size
                     if (size > 0) {
                         for (i in list.indices) {
@@ -89,6 +90,7 @@ class DialogChooseClassActivity : BaseActivity() {
         }
         // Tapping anywhere on a row selects it the same way as tapping its iv_selected icon.
         chooseClassAdapter?.setOnItemClickListener { adapter, view, position ->
+            listAll.forEach { it.isSelect = false }
             val size = list.size
             if (size > 0) {
                 for (i in list.indices) {
