@@ -112,9 +112,9 @@ class DialogChooseStudentActivity : BaseActivity() {
         tv_sure.clickWithTrigger {
             var studentIds = ""
             var studentNames = ""
-            // Only selected rows in the currently shown list are joined. Names and ids come out in
-            // the same order, e.g. ids 3 and 7 give "3,7".
-            list.forEach {
+            // Selected rows in the full list are joined, including rows hidden by the search. Names
+            // and ids come out in the same order, e.g. ids 3 and 7 give "3,7".
+            listAll.forEach {
                 if (it.isSelect == true) {
                     if (studentNames == "") {
                         studentNames = it.studentName.toString()
