@@ -84,6 +84,7 @@ class DialogChooseTestActivity : BaseActivity() {
                     // The guard is needed because the do-while body always runs once, and
                     // `list[0]` would throw on an empty list.
                     if (size > 0) {
+                        listAll.forEach { it.isSelect = false }
                         var i = 0
                         do {
                             // Single choice: only the tapped row is marked. Filtered rows are the
@@ -103,6 +104,7 @@ class DialogChooseTestActivity : BaseActivity() {
         chooseTestAdapter?.setOnItemClickListener { adapter, view, position ->
             val size = list.size
             if (size > 0) {
+                listAll.forEach { it.isSelect = false }
                 var i = 0
                 do {
                     list[i].isSelect = i == position
