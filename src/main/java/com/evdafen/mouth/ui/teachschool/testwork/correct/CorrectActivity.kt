@@ -95,36 +95,36 @@ class CorrectActivity : BaseActivity() {
                             // Uses the same index as the fragment, so the comment goes to the
                             // question being shown.
                             map["id"] = list[currentPage].id
+                            val isLast = currentPage == correctList.size - 1
                             Net.postJson(this@CorrectActivity,
                                 UrlUtils.insertQuestionComment,
                                 map,object : Net.Callback(){
                                     override fun onSuccess(data: Any?, info: String?) {
                                         ToastUtil.showShortToast("点评成功")
+                                        // On the last page the paper is also submitted, once the
+                                        // comment request has succeeded.
+                                        if (isLast) {
+                                            // 发送批改
+                                            val map = HashMap<String, Any>()
+                                            map["paperStudentId"] = id
+                                            Net.postJson(this@CorrectActivity,
+                                                UrlUtils.submitQuestionComment,
+                                                map,object : Net.Callback(){
+                                                    override fun onSuccess(data: Any?, info: String?) {
+                                                        finish()
+                                                    }
+
+                                                    override fun onError(apiException: Throwable?) {
+
+                                                    }
+                                                })
+                                        }
                                     }
 
                                     override fun onError(apiException: Throwable?) {
 
                                     }
                                 })
-                            // On the last page the paper is also submitted. This request is sent
-                            // straight after the comment request, without waiting for it to
-                            // succeed.
-                            if (currentPage == correctList.size - 1) {
-                                // 发送批改
-                                val map = HashMap<String, Any>()
-                                map["paperStudentId"] = id
-                                Net.postJson(this@CorrectActivity,
-                                    UrlUtils.submitQuestionComment,
-                                    map,object : Net.Callback(){
-                                        override fun onSuccess(data: Any?, info: String?) {
-                                            finish()
-                                        }
-
-                                        override fun onError(apiException: Throwable?) {
-
-                                        }
-                                    })
-                            }
                     }
                     initViewPager(correctList)
                 }
