@@ -17,7 +17,7 @@ class CorrectAdapter(bean : CorrectBean): BaseQuickAdapter<AnswerBean, BaseViewH
             item.isSelected -> ansStatu.setImageResource(R.mipmap.icon_select_s)
             // Compares the question's mainAnswer with its answer, not this option, so every
             // checked option on the same question shows the same icon.
-            item.isChecked() -> if (bean1.mainAnswer != bean1.answer) ansStatu.setImageResource(R.mipmap.icon_wrong)
+            item.isChecked() -> if (bean1.mainAnswer != bean1.answer) ansStatu.setImageResource(R.mipmap.icon_wrong) else ansStatu.setImageResource(R.mipmap.icon_select_n)
             else -> ansStatu.setImageResource(R.mipmap.icon_select_n)
         }
     }
