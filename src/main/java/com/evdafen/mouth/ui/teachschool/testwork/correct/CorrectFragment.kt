@@ -88,7 +88,7 @@ class CorrectFragment : BaseKFragment() {
         val listType = object : TypeToken<List<AnswerBean>>() {}.type
 
         // content holds the options as a JSON array of AnswerBean.
-        listAns = Gson().fromJson<List<AnswerBean>>(bean?.content, listType)
+        listAns = Gson().fromJson<List<AnswerBean>>(bean?.content, listType) ?: ArrayList<AnswerBean>()
 
         // Only an option equal to the whole answer string is selected. For example, answer "B"
         // selects option B and clears the others.
