@@ -77,6 +77,7 @@ class HasCorrectActivity : BaseActivity() {
             }
 
             override fun onError(apiException: Throwable?) {
+                findViewById<LinearLayout>(R.id.layout_nodata).visibility = View.VISIBLE
             }
         })
 
