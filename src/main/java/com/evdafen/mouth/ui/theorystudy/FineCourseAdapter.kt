@@ -23,7 +23,7 @@ class FineCourseAdapter : BaseQuickAdapter<FineCourseBean, BaseViewHolder>(R.lay
 
             ImageLoader.loadImage(context, ivImg, item.imgUrl)
 
-            helper.getView<TextView>(R.id.tv_sectionCount).text = item.sectionCount.toString()
+            helper.getView<TextView>(R.id.tv_sectionCount).text = item.sectionCount?.toString()
             // With sectionCount 3 and totalSectionCount 10, the row shows "3" followed by "/10章".
             helper.getView<TextView>(R.id.tv_totalSectionCount).text = "/${item.totalSectionCount}章"
 
