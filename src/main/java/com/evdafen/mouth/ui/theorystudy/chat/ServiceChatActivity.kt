@@ -88,7 +88,7 @@ class ServiceChatActivity : BaseActivity(), OnSocketListener
             }
 
             override fun onError(apiException: Throwable?) {
-
+                refreshLayout?.finishRefresh()
             }
         })
     }
