@@ -101,6 +101,7 @@ class IMClient private constructor() : WebSocketListener() {
         }
         // Runs 30 s after connect and every 30 s after. It sends a JSON ping while the socket is
         // open, or calls reconnect when it is not.
+        mTask?.cancel()
         val task = object : TimerTask() {
             override fun run() {
                 if (isConnecting && mClient != null) {
@@ -132,6 +133,7 @@ class IMClient private constructor() : WebSocketListener() {
     }
 
     fun exit() {
+        mTask?.cancel()
         mClient?.cancel()
         clearAllSocketListener()
         mClient = null
@@ -157,12 +159,14 @@ class IMClient private constructor() : WebSocketListener() {
 
     override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
         super.onFailure(webSocket, t, response)
-        // Clears the same state as onClosed and stops the heartbeat, but does not notify
-        // listeners.
+        // Clears the same state as onClosed and notifies listeners; the heartbeat keeps running
+        // so it can reconnect.
         isConnecting = false
         isInGroup = false
         isBinded = false
-        mTask?.cancel()
+        for (onSocketListener in mOnSocketListeners) {
+            onSocketListener.onClosed()
+        }
 
     }
 
@@ -231,13 +235,12 @@ class IMClient private constructor() : WebSocketListener() {
 
     //发送图片占位指令
     fun sendImage(url: String, teacher_id: String?) {
-        // Listeners get onError(-1) when the socket is not open, but the method still goes on to
-        // build and send.
+        // Listeners get onError(-1) when the socket is not open, and nothing is sent.
         if (!isConnecting) {
             for (onSocketListener in mOnSocketListeners) {
                 onSocketListener.onError(-1, "发送失败")
             }
-
+            return
         }
 
         val data = Data(
