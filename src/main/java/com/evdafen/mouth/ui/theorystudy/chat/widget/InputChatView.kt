@@ -232,7 +232,7 @@ class InputChatView : FrameLayout {
 
                 // Caret goes after the inserted key; with caret at 3 and no selection, a
                 // 4-character key puts it at 7.
-                etInput?.setSelection(end + (key?.length ?: 0))
+                etInput?.setSelection(start + (key?.length ?: 0))
             }
         }
 
