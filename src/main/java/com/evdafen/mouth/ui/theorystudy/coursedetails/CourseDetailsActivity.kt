@@ -378,7 +378,7 @@ class CourseDetailsActivity : BaseActivity(), CourseDeatilContract.View {
         tv_collect.text = "已收藏"
         // This mirrors delYktUserCollect. Example: loaded at 10 with isCollect 1, uncollect gives
         // 9, collect resets to 10.
-        if (courseDetailBean?.courseChapter?.isCollect == 0) {
+        if (courseDetailBean?.courseChapter?.isCollect != 1) {
             collectTotal++
         } else {
             collectTotal = courseDetailBean?.courseChapter?.collectTotal!!
