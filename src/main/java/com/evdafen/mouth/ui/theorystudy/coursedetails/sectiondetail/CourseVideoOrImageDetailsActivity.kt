@@ -192,10 +192,12 @@ class CourseVideoOrImageDetailsActivity : BaseActivity(), CourseVideoOrImageCont
             webSettings.useWideViewPort = true
             // The section HTML is wrapped in a page with a device-width viewport. CSS caps images
             // and the body at 100% width, so wide images scale down to the screen.
-            webView.loadData(
+            webView.loadDataWithBaseURL(
+                null,
                 "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=0.5, maximum-scale=2.0, user-scalable=yes\" /><style>img{max-width:100% !important;height:auto !important;}</style><style>body{max-width:100% !important;}</style></head><body>" + bean.content + "</body></html>",
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
             // After the page loads, this script forces the body width to 100%. It depends on
             // JavaScript being enabled above.
