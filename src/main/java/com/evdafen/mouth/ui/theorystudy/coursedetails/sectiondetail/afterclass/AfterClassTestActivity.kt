@@ -179,6 +179,7 @@ class AfterClassTestActivity : BaseActivity(), AfterClassTestContract.View {
                 }
             }
        }
+        if (questionList.isEmpty()) return
         LogUtils.log("提交结果11:::" + questionList[0].content)
         LogUtils.log("提交结果22:::" + "trueQuestion" + trueQuestion + "errorQuestion" + errorQuestion)
         LogUtils.log("提交结果22:::" + "成绩" + (trueQuestion.toDouble() / questionList.size) * questionBean?.totalScore!!.toInt())
