@@ -62,7 +62,7 @@ class NoticeActivity : BaseActivity() {
             }
 
             override fun onError(apiException: Throwable?) {
-
+                refreshLayout.finishRefresh()
             }
         })
     }
