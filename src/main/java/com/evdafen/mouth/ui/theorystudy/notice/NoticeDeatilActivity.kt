@@ -38,7 +38,7 @@ class NoticeDeatilActivity : BaseActivity() {
             loadWithOverviewMode = true
             useWideViewPort = true
         }
-        webView.loadData("<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=0.5, maximum-scale=2.0, user-scalable=yes\" /><style>img{max-width:90% !important;height:auto !important;}</style><style>body{max-width:90% !important;}</style></head><body>${intent.getStringExtra("content")}</body></html>", "text/html", "UTF-8")
+        webView.loadDataWithBaseURL(null, "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, minimum-scale=0.5, maximum-scale=2.0, user-scalable=yes\" /><style>img{max-width:90% !important;height:auto !important;}</style><style>body{max-width:90% !important;}</style></head><body>${intent.getStringExtra("content")}</body></html>", "text/html", "UTF-8", null)
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
