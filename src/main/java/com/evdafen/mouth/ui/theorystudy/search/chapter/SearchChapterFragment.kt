@@ -42,7 +42,7 @@ class SearchChapterFragment : BaseKFragment(), SearchChapterContract.View {
                 "paperId" to "${list[position].paperId}"
             )
             val intent = fillIntentArguments(Intent(activity, CourseVideoOrImageDetailsActivity::class.java), *pairs)
-            if ((this as Any) !is AppCompatActivity) {
+            if (activity !is AppCompatActivity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
             startActivity(intent)
