@@ -15,7 +15,7 @@ class SearchLessonAdapter() : BaseQuickAdapter<SearchLessonBean, BaseViewHolder>
             helper.setText(R.id.tv_title,item.title)//标题
             ImageLoader.loadImage(context,helper.getView<RoundedImageView>(R.id.iv_imgUrl),item.imgUrl)
             // For example, totalSectionCount 12 shows as 共12章.
-            helper.setText(R.id.tv_counts,"共"+item.totalSectionCount+"章")//几章
+            helper.setText(R.id.tv_counts,item.totalSectionCount?.let { "共"+it+"章" })//几章
 
             // toString keeps these counts from being taken as string resource ids.
             helper.setText(R.id.tv_collectTotal,item.collectTotal?.toString())//收藏数
