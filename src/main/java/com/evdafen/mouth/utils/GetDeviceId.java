@@ -144,6 +144,9 @@ public class GetDeviceId {
                 return "";
             }
             byte[] mac02 = iF.getHardwareAddress();
+            if (mac02 == null) {
+                return "";
+            }
             for (byte b : mac02) {
                 // %02X on a negative byte prints its unsigned value, so -1 gives "FF". Six bytes
                 // give "AA:BB:CC:DD:EE:FF", and the trailing colon is removed below.
