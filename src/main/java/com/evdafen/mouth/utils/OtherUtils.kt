@@ -52,7 +52,7 @@ object OtherUtils {
         val p_image = Pattern.compile(
             regEx_img, Pattern.CASE_INSENSITIVE
         )
-        val m_image: Matcher = p_image.matcher(htmlStr)
+        val m_image: Matcher = p_image.matcher(htmlStr ?: "")
         while (m_image.find()) {
             val img: String = m_image.group()
             val m: Matcher = Pattern.compile("src\\s*=\\s*\"?(.*?)(\"|>|\\s+)").matcher(img)
