@@ -1,6 +1,8 @@
 package com.evdafen.mouth.utils
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import android.widget.TextView
 
 /**
@@ -13,7 +15,27 @@ class SendCodeTextTimerHelper private constructor(private val activity: Activity
         timers.remove(key)?.cancel()
         val timer = TimeCountUtil(activity, seconds * 1000L, 1000, textView)
         timers[key] = timer
+        releaseOnDestroy(key, timer)
         timer.start()
+    }
+
+    private fun releaseOnDestroy(key: String, timer: TimeCountUtil) {
+        val app = activity.application
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityDestroyed(destroyed: Activity) {
+                if (destroyed !== activity) return
+                if (timers[key] === timer) timers.remove(key)
+                timer.cancel()
+                app.unregisterActivityLifecycleCallbacks(this)
+            }
+
+            override fun onActivityCreated(created: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(started: Activity) {}
+            override fun onActivityResumed(resumed: Activity) {}
+            override fun onActivityPaused(paused: Activity) {}
+            override fun onActivityStopped(stopped: Activity) {}
+            override fun onActivitySaveInstanceState(saved: Activity, outState: Bundle) {}
+        })
     }
 
     companion object {
