@@ -1,5 +1,6 @@
 package com.evdafen.mouth.utils
 
+import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import android.widget.Toast
@@ -22,19 +23,13 @@ object ToastUtil {
         }
     private var toast: Toast? = null
     /**
-     * A new thread has no Looper, so the run branch always prepares one. A Toast needs a Looper on
+     * The toast is posted to the main Looper. A Toast needs a Looper on
      * the thread that creates it.
      */
     fun showLongToast(content: String) {
-        Thread {
-            Looper.myLooper()?.let {
-            } ?: run {
-                Looper.prepare()
-                Toast.makeText(App.instances, content, Toast.LENGTH_LONG).show()
-                Looper.loop()
-            }
-
-        }.start()
+        Handler(Looper.getMainLooper()).post {
+            Toast.makeText(App.instances, content, Toast.LENGTH_LONG).show()
+        }
     }
 
     /**
@@ -104,11 +99,9 @@ object ToastUtil {
 
     fun showToast(content: String) {
         try {
-            Thread {
-                Looper.prepare()
+            Handler(Looper.getMainLooper()).post {
                 Toast.makeText(App.instances, content, Toast.LENGTH_SHORT).show()
-                Looper.loop()
-            }.start()
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         }
