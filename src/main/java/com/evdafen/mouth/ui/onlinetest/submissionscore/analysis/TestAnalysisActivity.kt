@@ -186,6 +186,11 @@ class TestAnalysisActivity : BaseActivity() {
         outPersistentState.clear()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.clear()
+    }
+
 
 
 }

@@ -175,6 +175,11 @@ class TimeExerciseTestAnalysisActivity : BaseActivity() {
         outPersistentState.clear()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.clear()
+    }
+
     override fun initData() {
     }
 }
