@@ -58,6 +58,9 @@ class NewsFragment : BaseKFragment(), NewsContract.View {
     }
 
     override fun onFail(msg: String) {
+        if (pageNum > 1) pageNum--
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
+        view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {

@@ -87,7 +87,7 @@ class StudyBuyFragment : BaseKFragment(),StudyContract.View {
     }
 
     override fun onFail(msg: String) {
-
+        refreshLayout.finishRefresh()
     }
 
     override fun selectStudentCollectList(list: List<StudyClassBean>) {

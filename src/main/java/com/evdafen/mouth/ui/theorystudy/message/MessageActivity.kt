@@ -130,6 +130,7 @@ class MessageActivity : BaseActivity() ,MessageContract.View,OnSocketListener{
     }
 
     override fun onFail(msg: String) {
+        findViewById<SmartRefreshLayout>(R.id.smarhRefresh)?.finishRefresh()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {

@@ -73,7 +73,7 @@ class ToBeCompletedFragment : BaseKFragment(), MyTaskContract.View {
     }
 
     override fun onFail(msg: String) {
-
+        refreshLayout.finishRefresh()
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
