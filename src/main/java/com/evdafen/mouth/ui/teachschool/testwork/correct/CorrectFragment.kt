@@ -90,10 +90,10 @@ class CorrectFragment : BaseKFragment() {
         // content holds the options as a JSON array of AnswerBean.
         listAns = Gson().fromJson<List<AnswerBean>>(bean?.content, listType) ?: ArrayList<AnswerBean>()
 
-        // Only an option equal to the whole answer string is selected. For example, answer "B"
-        // selects option B and clears the others.
+        // The options listed in the comma-joined answer string are selected. For example, answer
+        // "A,C" selects options A and C and clears the others.
         for (i in 0 until listAns!!.size) {
-            listAns!![i].isSelected = listAns!![i].option == bean?.answer
+            listAns!![i].isSelected = bean?.answer?.split(",")?.contains(listAns!![i].option) == true
         }
 
         adapter = CorrectAdapter(bean!!)

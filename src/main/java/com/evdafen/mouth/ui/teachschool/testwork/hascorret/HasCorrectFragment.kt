@@ -71,14 +71,11 @@ class HasCorrectFragment : BaseKFragment() {
         view?.findViewById<TagTextView>(R.id.tv_tag)!!.setContentAndTag(bean?.title,list)
 
         val s=bean?.content
-        // content must be a JSON array of AnswerBean; a null or empty content yields null and the
-        // loop below throws.
-        listAns= Gson().fromJson(s,  object :TypeToken<List<AnswerBean>>(){}.type)
-        // Mark the option that equals the correct answer as selected
+        // content holds a JSON array of AnswerBean; a null or empty content gives an empty list.
+        listAns= Gson().fromJson(s,  object :TypeToken<List<AnswerBean>>(){}.type) ?: ArrayList<AnswerBean>()
+        // Mark the options listed in the comma-joined correct answer as selected
         for (i in listAns?.indices!!){
-            // Exact string match, so an option differing from answer only in case or spacing is
-            // not marked.
-            if (listAns!![i].option==bean?.answer){
+            if (bean?.answer?.split(",")?.contains(listAns!![i].option) == true){
                 listAns!![i].isSelected=true
             }else{
                 listAns!![i].isSelected=false
