@@ -10,6 +10,7 @@ import com.evdafen.mouth.ui.login.LoginActivity
 import com.evdafen.mouth.ui.login.bindphone.BindPhoneActivity
 import com.evdafen.mouth.ui.main.AgreementActivity
 import com.evdafen.mouth.ui.main.MainActivity
+import com.evdafen.mouth.ui.teachschool.main.TeacherSchoolMainActivity
 import com.evdafen.mouth.utils.LoginUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -141,6 +142,19 @@ class LoginJobsTest : JobTest() {
         phone.click("@btn_login")
         on<MainActivity>()
         assertEquals("student1", LoginUtils.getUserInfo()?.userName)
+    }
+
+    @Test
+    fun aTeachersPhoneTypedWithASpaceLogsInToTheTeacherScreens() {
+        openLogin()
+        phone.click("同意")
+        phone.type("@et_usertel", "13800000003 ")
+        phone.click("@tv_code")
+        phone.click("@image_check")
+        phone.type("@et_code", sms("13800000003"))
+        phone.click("@btn_login")
+        on<TeacherSchoolMainActivity>()
+        assertEquals("teacher1", LoginUtils.getUserInfo()?.userName)
     }
 
     @Test

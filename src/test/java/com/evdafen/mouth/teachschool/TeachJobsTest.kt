@@ -83,6 +83,7 @@ class TeachJobsTest : TeachBase() {
         phone.click("确定")
         phone.click("学生")
         phone.click("陈晨")
+        phone.type("@edit_title", "周")                                  // the search hides 陈晨, who stays chosen
         phone.click("周婷")
         phone.click("确定")
         phone.click("发放")

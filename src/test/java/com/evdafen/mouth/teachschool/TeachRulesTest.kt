@@ -14,6 +14,7 @@ import com.evdafen.mouth.utils.LoginUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.StubServer
@@ -209,6 +210,24 @@ class TeachRulesTest : TeachBase() {
         phone.click("@tv_true")
         assertTrue(toastsWith("不能删除").any { it.contains("不能删除") })
         assertNotNull(paper("第一单元小测"))
+    }
+
+    @Test
+    fun eachClassAddedInARowNeedsItsOwnTeacher() {
+        loginAs("school1")
+        phone.click("@tab2")
+        phone.click("班级管理")
+        phone.click("新建")
+        phone.type("@edit_classname", "五班")
+        phone.click("选择 >")
+        phone.click("王老师")
+        phone.click("确定")
+        phone.click("保存并继续")
+        assertNotNull(server.find("tsClasses", "className" to "五班"))
+        phone.type("@edit_classname", "六班")
+        phone.click("保存并继续")
+        assertTrue(toastsWith("请选择教师").contains("请选择教师"))
+        assertNull(server.find("tsClasses", "className" to "六班"))
     }
 
     /** Mend (EditClassActivity line 31): saving a class without picking a teacher keeps its teacher. */
