@@ -6,7 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 8: the launcher path, WelcomeActivity's one-click login (stand-in SDK -> server getMobile) to MainActivity's home tab. */
+/** The launcher path, WelcomeActivity's one-click login (stand-in SDK -> server getMobile) to MainActivity's home tab. */
 class LaunchTest : JobTest() {
 
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9, jobs 4 and 5: the agreements (types 1-4) and the home tabs. */
+/** The agreements (types 1-4) and the home tabs. */
 class AgreementAndTabsTest : JobTest() {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.Record
 import java.math.BigDecimal
 
-/** Issue 9, job 8: the buy dialogs' selection; select-all keeps in step with the rows, the price comes from the server. */
+/** The buy dialogs' selection; select-all keeps in step with the rows, the price comes from the server. */
 class BuyDialogsTest : JobTest() {
 
     private fun price() = (phone.view("@tv_price") as TextView).text.toString()

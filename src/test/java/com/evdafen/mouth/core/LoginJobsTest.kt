@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** Issue 9, jobs 1-3: logging in with account and password (privacy dialog, bind prompt), with phone and SMS code, binding a phone. */
+/** Logging in with account and password (privacy dialog, bind prompt), with phone and SMS code, binding a phone. */
 class LoginJobsTest : JobTest() {
 
     private fun openLogin() = phone.start(Intent(phone.app, LoginActivity::class.java))

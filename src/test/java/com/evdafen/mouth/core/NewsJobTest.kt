@@ -16,7 +16,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.server.Record
 
-/** Issue 9, job 6: the news list (pages of 10, refresh, load more), the detail, collecting. */
+/** The news list (pages of 10, refresh, load more), the detail, collecting. */
 class NewsJobTest : JobTest() {
 
     /** The news records newest first, as the list shows them. */

@@ -12,7 +12,7 @@ import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issue 9, job 7: the study tab's collected courses (paged) and bought courses, each opening the course. */
+/** The study tab's collected courses (paged) and bought courses, each opening the course. */
 class StudyJobTest : JobTest() {
 
     private inline fun <reified T> page(): RecyclerView =

@@ -44,7 +44,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.io.File
 
-/** Issue 12: one test a job of the Mine tab, each from the launcher against the stand-in server. */
+/** One test a job of the Mine tab, each from the launcher against the stand-in server. */
 class MineJobsTest : MineTest() {
 
     @Test

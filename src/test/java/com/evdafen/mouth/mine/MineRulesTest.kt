@@ -13,7 +13,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 12: the rules and error paths the Mine tab's jobs rest on. */
+/** The rules and error paths the Mine tab's jobs rest on. */
 class MineRulesTest : MineTest() {
 
     @Test

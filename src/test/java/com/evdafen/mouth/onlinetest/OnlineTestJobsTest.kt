@@ -25,7 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 11: the five jobs of the online tests tab, each from the start against the stand-in server. */
+/** The five jobs of the online tests tab, each from the start against the stand-in server. */
 class OnlineTestJobsTest : OnlineTestBase() {
 
     @Test

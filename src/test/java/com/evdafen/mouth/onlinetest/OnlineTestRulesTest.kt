@@ -14,7 +14,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 11: the rules computed on the device (notes/onlinetest.md §1f) and the branches the jobs rest on. */
+/** The rules computed on the device and the branches the jobs rest on. */
 class OnlineTestRulesTest : OnlineTestBase() {
 
     @Test

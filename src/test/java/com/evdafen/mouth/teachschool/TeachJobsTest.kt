@@ -29,7 +29,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.StubServer
 
-/** Issue 13: each job of the teacher/school side, from its entry through the app's own screens. */
+/** Each job of the teacher/school side, from its entry through the app's own screens. */
 class TeachJobsTest : TeachBase() {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubs.server.StubServer
 
-/** Issue 13: the rules and error paths the teacher/school jobs rest on, and the mends. */
+/** The rules and error paths the teacher/school jobs rest on. */
 class TeachRulesTest : TeachBase() {
 
     @Test
@@ -154,7 +154,7 @@ class TeachRulesTest : TeachBase() {
         assertEquals("陈晨", user("stu31")["studentName"])
     }
 
-    /** Mend: a reload re-ticks the chosen questions in a new paper too, so ticking one again cannot add it twice. */
+    /** A reload re-ticks the chosen questions in a new paper too, so ticking one again cannot add it twice. */
     @Test
     fun aNewPaperKeepsItsTicksAcrossReloadsAndPages() {
         newPaper("生理学测验", "100")
@@ -180,7 +180,7 @@ class TeachRulesTest : TeachBase() {
         assertEquals(listOf(29, 1), questionIds(paper("生理学测验")!!))
     }
 
-    /** Mend: unticking a saved question of an edited paper takes it out (by id, not by object). */
+    /** Unticking a saved question of an edited paper takes it out (by id, not by object). */
     @Test
     fun editingAPaperDropsAnUntickedSavedQuestion() {
         openPapers()
@@ -192,7 +192,7 @@ class TeachRulesTest : TeachBase() {
         assertEquals(listOf(1, 2, 4, 5), questionIds(paper("期中测试")!!))
     }
 
-    /** Mend (TestManagerActivity line 68): after a search, a reload still shows what changed. */
+    /** After a search, a reload still shows what changed. */
     @Test
     fun paperListShowsChangesAfterASearch() {
         openPapers()
@@ -230,7 +230,7 @@ class TeachRulesTest : TeachBase() {
         assertNull(server.find("tsClasses", "className" to "六班"))
     }
 
-    /** Mend (EditClassActivity line 31): saving a class without picking a teacher keeps its teacher. */
+    /** Saving a class without picking a teacher keeps its teacher. */
     @Test
     fun classesKeepTheirTeacherAndStudentsBlockDeletes() {
         loginAs("school1")

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.server.TheoryRoutes
 import java.io.File
 
-/** Issue 10: the customer-service chat's images, history refresh, pushed messages and its two sides. */
+/** The customer-service chat's images, history refresh, pushed messages and its two sides. */
 class ChatRulesTest : TheoryStudyTest() {
 
     private fun openChat(): ServiceChatActivity {

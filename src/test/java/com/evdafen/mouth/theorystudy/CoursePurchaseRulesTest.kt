@@ -13,7 +13,7 @@ import org.junit.Test
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** Issue 10: who may open a charged section, and what buying and paying change. */
+/** Who may open a charged section, and what buying and paying change. */
 class CoursePurchaseRulesTest : TheoryStudyTest() {
 
     @Test

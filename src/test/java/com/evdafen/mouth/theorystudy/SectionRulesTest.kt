@@ -10,7 +10,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 
-/** Issue 10: the section screen's comments, its player, and the after-class quiz's marks and locked units. */
+/** The section screen's comments, its player, and the after-class quiz's marks and locked units. */
 class SectionRulesTest : TheoryStudyTest() {
 
     @Test

@@ -26,7 +26,7 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Issue 10: one test a job of the home tab and the courses, each from the launcher against the stand-in server. */
+/** One test a job of the home tab and the courses, each from the launcher against the stand-in server. */
 class TheoryStudyJobsTest : TheoryStudyTest() {
 
     @Test

@@ -9,7 +9,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
-/** Helpers of the home tab and course tests (issue 10): the seed user student1 logged in by the launcher path. */
+/** Helpers of the home tab and course tests: the seed user student1 logged in by the launcher path. */
 abstract class TheoryStudyTest : JobTest() {
 
     /** The launcher path (once): WelcomeActivity's one-click login as student1, ending on the home tab. */
