@@ -76,9 +76,6 @@ class MockExamFragment:BaseKFragment(),MockExamContract.View {
     override fun onNetWorkFail(
         exception: Throwable?
     ) {
-        if (pageNum > 1) pageNum--
-        refreshLayout.finishRefresh()
-        refreshLayout.finishLoadMore()
     }
 
     override fun selectStudentPaperList(list1: List<StudentPaperListBean>) {

@@ -73,9 +73,6 @@ class QuestionAnalysisFragment : BaseKFragment(),QuestionAnalysisContract.View{
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-        refreshLayout.finishRefresh()
-        refreshLayout.finishLoadMore()
-        if (pageNum > 1) pageNum--
 
     }
 

@@ -219,7 +219,7 @@ class TimeExerciseFragment : BaseKFragment(), TimeExerciseContract.View {
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-        refreshLayout?.finishRefresh()
+
     }
 
     // Reloads on every resume, so returning from payment or a test shows updated items.

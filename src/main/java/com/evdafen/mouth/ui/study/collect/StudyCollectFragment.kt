@@ -107,14 +107,10 @@ class StudyCollectFragment : BaseKFragment(),StudyContract.View {
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-        onLoadFailed()
+
     }
 
     override fun onFail(msg: String) {
-        onLoadFailed()
-    }
-
-    private fun onLoadFailed() {
         if (pageNum > 1) {
             pageNum--
         }

@@ -90,18 +90,13 @@ class CollectChapterFragment : BaseKFragment(), CollectChapterContract.View {
         if (this.list.size == 0) collectChapterAdapter?.setEmptyView(R.layout.layout_empty)
     }
 
-    override fun onFail(msg: String) {
-        onLoadFailed()
-    }
-
-    override fun onNetWorkFail(exception: Throwable?) {
-        onLoadFailed()
-    }
-
     // Ends the refresh or load-more indicator and steps back the page a failed load-more advanced.
-    private fun onLoadFailed() {
+    override fun onFail(msg: String) {
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishRefresh()
         view?.findViewById<SmartRefreshLayout>(R.id.refreshLayout)?.finishLoadMore()
         if (pageNum > 1) --pageNum
+    }
+
+    override fun onNetWorkFail(exception: Throwable?) {
     }
 }

@@ -81,7 +81,7 @@ class CollectLessonFragment : BaseKFragment(), CollectLessonContract.View {
     }
 
     override fun onNetWorkFail(exception: Throwable?) {
-        onFail(exception?.message ?: "")
+
     }
 
     override fun lazyLoad() {

@@ -30,7 +30,6 @@ import org.jetbrains.anko.startActivity
 
 class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
     override fun onNetWorkFail(exception: Throwable?) {
-        onListRequestFailed()
     }
 
     override fun layoutId() = R.layout.activity_choosequestion
@@ -40,10 +39,6 @@ class ChooseQuestionActivity : BaseActivity(), ChooseQuestionContract.View {
     }
 
     override fun onFail(msg: String) {
-        onListRequestFailed()
-    }
-
-    private fun onListRequestFailed() {
         if (pageNum > 1) {
             pageNum--
         }
