@@ -180,6 +180,15 @@ class TeachRulesTest : TeachBase() {
         assertEquals(listOf(29, 1), questionIds(paper("生理学测验")!!))
     }
 
+    /** A bank question without options is listed under its title alone. */
+    @Test
+    fun aBankQuestionWithoutOptionsIsListedToo() {
+        server.table("tsQuestions").add(0, linkedMapOf("id" to 99, "title" to "简述牙周炎的病因", "content" to null,
+            "answer" to "", "answerType" to 0, "questionType" to "A1", "createType" to 1, "schoolId" to null))
+        newPaper("病因测验", "100")
+        assertShows("1、简述牙周炎的病因", "2、成人正常心率的范围是")
+    }
+
     /** Unticking a saved question of an edited paper takes it out (by id, not by object). */
     @Test
     fun editingAPaperDropsAnUntickedSavedQuestion() {

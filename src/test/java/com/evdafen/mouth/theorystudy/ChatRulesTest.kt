@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.request.Request
 import com.evdafen.mouth.R
 import com.evdafen.mouth.ui.theorystudy.chat.ServiceChatActivity
+import com.evdafen.mouth.ui.theorystudy.message.MessageActivity
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
@@ -16,8 +17,10 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubs.server.TheoryRoutes
 import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
-/** The customer-service chat's images, history refresh, pushed messages and its two sides. */
+/** The customer-service chat's images, history refresh, pushed messages and its two sides, and the message list's socket. */
 class ChatRulesTest : TheoryStudyTest() {
 
     private fun openChat(): ServiceChatActivity {
@@ -40,6 +43,22 @@ class ChatRulesTest : TheoryStudyTest() {
     }
 
     private fun sentImages() = server.where("chatRecord", "communicateId" to 1, "sendType" to 0, "msgType" to 1)
+
+    /** A closed message list no longer listens on the socket: a later push reloads nothing there. */
+    @Test
+    fun aClosedMessageListNoLongerReloadsOnAPush() {
+        launch()
+        phone.click("@iv_msg")
+        val messages = on<MessageActivity>()
+        phone.back()
+        messages.list.clear()
+        assertTrue(TheoryRoutes.push(1, "老师：今晚八点直播答疑"))
+        repeat(10) {
+            CountDownLatch(1).await(100, TimeUnit.MILLISECONDS)
+            phone.wait(0.1)
+        }
+        assertTrue(messages.list.isEmpty())
+    }
 
     @Test
     fun aPhotoFromTheGalleryIsUploadedAndSent() {

@@ -141,4 +141,9 @@ class MessageActivity : BaseActivity() ,MessageContract.View,OnSocketListener{
         mPresenter.contactCustomerList()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        IMClient.get().removeOnSocketListener(this)
+    }
+
 }

@@ -58,6 +58,7 @@ class ToBeCompletedFragment : BaseKFragment(), MyTaskContract.View {
     override fun selectStudentMyExamList(list1: List<MyTaskBean>) {
         list.clear()
         list.addAll(list1)
+        toBeCompletedAdapter?.notifyDataSetChanged()
         mPresenter.selectStudentMyExamList1(1)
     }
 

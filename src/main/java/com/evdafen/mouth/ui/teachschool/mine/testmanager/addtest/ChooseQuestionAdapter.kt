@@ -25,7 +25,7 @@ class ChooseQuestionAdapter : BaseQuickAdapter<QuestionBean, BaseViewHolder>(R.l
         // The TypeToken keeps the generic List type, which Gson needs at runtime to build
         // AnswerBean items from item.content.
         val type = object : TypeToken<List<AnswerBean?>?>() {}.type
-        val answerList = Gson().fromJson<List<AnswerBean>>(content, type)!!
+        val answerList = Gson().fromJson<List<AnswerBean>>(content, type) ?: emptyList()
         val linLayout = helper.getView<LinearLayout>(R.id.layout_parent)
         // Row views are reused, so the previous item's option rows must be cleared first.
         // Otherwise options from several questions would pile up.
